@@ -1,0 +1,6 @@
+package com.arcsoft.arcnote.alipay;
+
+public class PartnerConfig {
+
+	public static final String ALIPAY_PLUGIN_NAME = "alipay_plugin_20120428msp.apk";
+}

@@ -1,0 +1,5 @@
+package com.arcsoft.arcnotezh;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
