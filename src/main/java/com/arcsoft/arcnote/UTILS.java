@@ -1,0 +1,74 @@
+package com.arcsoft.arcnote;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.arcsoft.ipmcore.utils.JUtils;
+
+import java.io.File;
+
+/**
+ * Storage layout: the root folder on the card holds a folder per user (the default user is
+ * "Admin"), with its data under ".nomedia/db/".
+ */
+public class UTILS {
+
+	private static final String DEFAULT_USER_ID = "Admin";
+	// below this many free bytes the card counts as full
+	private static final long MIN_FREE_SPACE = 10L * 1024 * 1024;
+
+	private static String mjsUserId = null;
+
+	public static boolean checkMountedState() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	public static boolean isOutOfStorage() {
+		return Environment.getExternalStorageDirectory().getUsableSpace() < MIN_FREE_SPACE;
+	}
+
+	public static String getRootDir() {
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+				+ "ArcNote" + File.separator;
+	}
+
+	public static String getDefaultUserId() {
+		return DEFAULT_USER_ID;
+	}
+
+	public static String getDefaultUserPath() {
+		return getRootDir() + DEFAULT_USER_ID + File.separator;
+	}
+
+	public static String getRootDBDir(String userId) {
+		return getRootDir() + userId + File.separator + ".nomedia" + File.separator + "db"
+				+ File.separator;
+	}
+
+	// null selects the default user
+	public static void setUserPath(String userId) {
+		mjsUserId = userId;
+	}
+
+	public static String getCurrentUserId() {
+		return mjsUserId == null ? DEFAULT_USER_ID : mjsUserId;
+	}
+
+	// creates the current user's folders; false when there is no room for them
+	public static boolean checkSampleDir(Context context) {
+		if (!checkMountedState() || isOutOfStorage()) {
+			return false;
+		}
+		File db = new File(getRootDBDir(getCurrentUserId()));
+		return db.isDirectory() || db.mkdirs();
+	}
+
+	public static String getVersion(Context context) {
+		return JUtils.getVersion(context);
+	}
+
+	// seconds since 1970 (GMT)
+	public static long getUnixTimeGMT() {
+		return System.currentTimeMillis() / 1000;
+	}
+}

@@ -1,0 +1,118 @@
+package com.arcsoft.arcnote;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.WebServiceStub;
+
+/**
+ * What the tests share: the server stand-in, storage mounted as on a device, a clean login state,
+ * and the host's part of starting the screens the program's intents name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected WebServiceStub server;
+
+	@Before
+	public void setUpApp() throws Exception {
+		server = WebServiceStub.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LoginManager.lOGIN_TYPE = null;
+		LoginManager.LOGIN_USER_ID = null;
+		LoginManager.LOGIN_USER_NAME = null;
+		LoginManager.LOGIN_USER_ACCESS_TOKEN = null;
+		LoginManager.LOGIN_SNS_ID = null;
+		LoginManager.LOGIN_SNS_TOKEN = null;
+		LoginManager.LOGIN_SNS_EXPIRE = null;
+		LoginManager.LOGIN_STATE = false;
+		UTILS.setUserPath(null);
+		ServerManager.getInstance().destroy();
+	}
+
+	// starts the activity an intent names, as the system would
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T start(Intent intent) throws Exception {
+		assertNotNull("no activity was started", intent);
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
+		if (!controller.get().isFinishing()) {
+			controller.start().postCreate(null).resume().visible();
+		}
+		return controller.get();
+	}
+
+	protected <T extends Activity> T start(Class<T> cls) throws Exception {
+		return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	// runs the main looper until the condition holds, for replies that come from other threads
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out");
+	}
+
+	protected static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static TextView findText(Activity activity, int resId) {
+		return findText(activity.getWindow().getDecorView(), activity.getString(resId));
+	}
+
+	// taps the text, or the nearest view around it that takes taps, as a finger would
+	protected static void tap(Activity activity, int resId) {
+		View view = findText(activity, resId);
+		assertNotNull("no text " + activity.getString(resId), view);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String str(int resId) {
+		return RuntimeEnvironment.getApplication().getString(resId);
+	}
+}
