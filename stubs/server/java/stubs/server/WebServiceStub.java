@@ -213,7 +213,7 @@ public class WebServiceStub {
 		return o;
 	}
 
-	private JsonObject register(String email, String password, String name) throws Exception {
+	public JsonObject register(String email, String password, String name) throws Exception {
 		if (email == null || !email.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$")) {
 			return result(-203);
 		}
