@@ -5,11 +5,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,7 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.WebServiceStub;
@@ -32,6 +42,7 @@ import stubs.server.WebServiceStub;
 public abstract class AppTestBase {
 
 	protected WebServiceStub server;
+	private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
 	@Before
 	public void setUpApp() throws Exception {
@@ -55,10 +66,16 @@ public abstract class AppTestBase {
 		assertNotNull("no activity was started", intent);
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).create();
+		controllers.put(controller.get(), controller);
 		if (!controller.get().isFinishing()) {
 			controller.start().postCreate(null).resume().visible();
 		}
 		return controller.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> ActivityController<T> controller(T activity) {
+		return (ActivityController<T>) controllers.get(activity);
 	}
 
 	protected <T extends Activity> T start(Class<T> cls) throws Exception {
@@ -110,6 +127,32 @@ public abstract class AppTestBase {
 		}
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static List<EditText> editTexts(View root) {
+		List<EditText> list = new ArrayList<EditText>();
+		if (root instanceof EditText) {
+			list.add((EditText) root);
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				list.addAll(editTexts(((ViewGroup) root).getChildAt(i)));
+			}
+		}
+		return list;
+	}
+
+	protected static void setNetwork(boolean connected) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+				connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info);
+	}
+
+	protected static String latestToast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	protected static String str(int resId) {
