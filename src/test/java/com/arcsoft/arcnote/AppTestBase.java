@@ -1,6 +1,7 @@
 package com.arcsoft.arcnote;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,13 +121,27 @@ public abstract class AppTestBase {
 
 	// taps the text, or the nearest view around it that takes taps, as a finger would
 	protected static void tap(Activity activity, int resId) {
-		View view = findText(activity, resId);
-		assertNotNull("no text " + activity.getString(resId), view);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
+		assertTrue("no tappable text " + activity.getString(resId),
+				tap(activity.getWindow().getDecorView(), activity.getString(resId)));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean tap(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			for (Object v = root; v instanceof View; v = ((View) v).getParent()) {
+				if (((View) v).hasOnClickListeners()) {
+					return ((View) v).performClick();
+				}
+			}
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (tap(((ViewGroup) root).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	protected static List<EditText> editTexts(View root) {

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.WebServiceStub;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +80,14 @@ public class SignPageForHZTest extends AppTestBase {
 		signIn(page, "nobody@example.com", "secret88");
 		waitFor(() -> str(R.string.err_email_not_exist).equals(latestToast()));
 		assertTrue(!page.isFinishing());
+
+		WebServiceStub.stop();
+		try {
+			signIn(page, "wang@example.com", "secret88");
+			waitFor(() -> str(R.string.err_network_error).equals(latestToast()));
+		} finally {
+			server = WebServiceStub.start();
+		}
 	}
 
 	@Test
