@@ -24,4 +24,9 @@ public class ArcNoteActivity extends Activity {
 		ScaleUtils.scaleInit(this, 800, 480, 240);
 		mToast = new ToastUtils(this);
 	}
+
+	// points the note manager at the user signed in now and loads that user's notes
+	protected void initNoteListMgr() {
+		NoteListManager.getInstance(this, UTILS.getCurrentUserId(), true);
+	}
 }

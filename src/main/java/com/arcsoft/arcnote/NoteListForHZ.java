@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.arcsoft.arcnote.utils.ScaleUtils;
 
 /**
- * The note list of the signed-in (or default) user.
+ * The note list of the signed-in (or default) user, read again each time it comes to the front.
  */
 public class NoteListForHZ extends ArcNoteActivity {
 
 	private static final int ID_TITLE_BAR = 1;
+
+	private NoteListManager mNoteListMgr = null;
+	private NoteListView mNoteListView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +26,13 @@ public class NoteListForHZ extends ArcNoteActivity {
 		RelativeLayout main = new RelativeLayout(this);
 		main.setBackgroundResource(com.arcsoft.arcnotezh.R.drawable.e_bg);
 		setContentView(main);
+
+		mNoteListMgr = NoteListManager.getInstance(this);
+		mNoteListView = new NoteListView(this, mNoteListMgr.getNoteItemsAll(),
+				mNoteListMgr.getNoteItemsAll().size(), null, new AsyncImageLoader(
+						ScaleUtils.scale(PictureNoteGlobalDef.GRID_IMAGE_WIDTH_Vaule),
+						ScaleUtils.scale(PictureNoteGlobalDef.GRID_IMAGE_HEIGHT_Vaule), true), false);
+		main.addView(mNoteListView);
 
 		RelativeLayout titleBar = new RelativeLayout(this);
 		titleBar.setId(ID_TITLE_BAR);
@@ -39,5 +49,12 @@ public class NoteListForHZ extends ArcNoteActivity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		param.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleBar.addView(title, param);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mNoteListMgr.initialize();
+		mNoteListView.updateData(mNoteListMgr.getNoteItemsAll(), mNoteListMgr.getNoteItemsAll().size());
 	}
 }

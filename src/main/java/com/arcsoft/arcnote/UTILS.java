@@ -6,10 +6,11 @@ import android.os.Environment;
 import com.arcsoft.ipmcore.utils.JUtils;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * Storage layout: the root folder on the card holds a folder per user (the default user is
- * "Admin"), with its data under ".nomedia/db/".
+ * "Admin"), with its notes under "workspace/" and its data under ".nomedia/db/".
  */
 public class UTILS {
 
@@ -45,6 +46,31 @@ public class UTILS {
 				+ File.separator;
 	}
 
+	// a user's notes: one folder per note, named by its UUID
+	public static String getWorkspaceDir(String userId) {
+		return getRootDir() + userId + File.separator + "workspace" + File.separator;
+	}
+
+	public static String getCurrentWorkSpacePath() {
+		return getWorkspaceDir(getCurrentUserId());
+	}
+
+	public static boolean isDefaultUser() {
+		return mjsUserId == null || DEFAULT_USER_ID.equals(mjsUserId);
+	}
+
+	public static String getStringFromUUID(UUID uuid) {
+		return uuid.toString();
+	}
+
+	public static UUID getUUIDFromString(String uuid) {
+		return UUID.fromString(uuid);
+	}
+
+	public static UUID getRandomUUID() {
+		return UUID.randomUUID();
+	}
+
 	// null selects the default user
 	public static void setUserPath(String userId) {
 		mjsUserId = userId;
@@ -60,7 +86,8 @@ public class UTILS {
 			return false;
 		}
 		File db = new File(getRootDBDir(getCurrentUserId()));
-		return db.isDirectory() || db.mkdirs();
+		File workspace = new File(getCurrentWorkSpacePath());
+		return (db.isDirectory() || db.mkdirs()) && (workspace.isDirectory() || workspace.mkdirs());
 	}
 
 	public static String getVersion(Context context) {

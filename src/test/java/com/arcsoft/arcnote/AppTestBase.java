@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -126,7 +127,7 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static boolean tap(View root, String text) {
+	protected static boolean tap(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			for (Object v = root; v instanceof View; v = ((View) v).getParent()) {
 				if (((View) v).hasOnClickListeners()) {
@@ -168,6 +169,46 @@ public abstract class AppTestBase {
 	protected static String latestToast() {
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	// registers the account on the server and signs in with it on the sign-in page
+	protected void signIn(String email) throws Exception {
+		server.register(email, "secret88", email);
+		SignPageForHZ page = start(SignPageForHZ.class);
+		List<EditText> fields = editTexts(page.getWindow().getDecorView());
+		fields.get(0).setText(email);
+		fields.get(1).setText("secret88");
+		tap(page, R.string.login_signpage);
+		waitFor(() -> page.isFinishing() && ServerManager.getInstance().isDownloadPurchaseModules());
+	}
+
+	// "start use" on the sign-in page: the default user with the sample notes
+	protected void startUse() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignPageForHZ.class);
+		intent.putExtra("from_start", true);
+		SignPageForHZ page = start(intent);
+		tap(page, R.string.user_start_use);
+	}
+
+	// taps the view that shows this picture
+	protected static void tapImage(View root, int drawableRes) {
+		assertTrue("no view shows " + drawableRes, tapImageIn(root, drawableRes));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean tapImageIn(View root, int drawableRes) {
+		if (root instanceof ImageView && ((ImageView) root).getDrawable() != null
+				&& shadowOf(((ImageView) root).getDrawable()).getCreatedFromResId() == drawableRes) {
+			return root.performClick();
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (tapImageIn(((ViewGroup) root).getChildAt(i), drawableRes)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	protected static String str(int resId) {

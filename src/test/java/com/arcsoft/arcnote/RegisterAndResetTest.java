@@ -67,7 +67,8 @@ public class RegisterAndResetTest extends AppTestBase {
 		waitFor(() -> str(R.string.err_email_already_exist).equals(latestToast()));
 
 		fill(page, "sun@example.com", "secret88", "secret88");
-		tap(page, R.string.register);
+		// cancel before the main looper runs again, as a user's Back during the wait
+		tap(page.getWindow().getDecorView(), str(R.string.register));
 		ShadowDialog.getLatestDialog().cancel();
 		waitFor(() -> server.account("sun@example.com") != null);
 		Thread.sleep(300);
