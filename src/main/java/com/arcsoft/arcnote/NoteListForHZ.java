@@ -1,8 +1,10 @@
 package com.arcsoft.arcnote;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.arcsoft.arcnote.utils.ScaleUtils;
 public class NoteListForHZ extends ArcNoteActivity {
 
 	private static final int ID_TITLE_BAR = 1;
+	private static final int REQUEST_SETTINGS = 1;
 
 	private NoteListManager mNoteListMgr = null;
 	private NoteListView mNoteListView = null;
@@ -49,6 +52,32 @@ public class NoteListForHZ extends ArcNoteActivity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		param.addRule(RelativeLayout.CENTER_IN_PARENT);
 		titleBar.addView(title, param);
+
+		// the way to the settings
+		TextView settings = new TextView(this);
+		settings.setText(com.arcsoft.arcnotezh.R.string.settings);
+		settings.setTextColor(Color.WHITE);
+		settings.setTextSize(18);
+		settings.setGravity(Gravity.CENTER);
+		settings.setPadding(ScaleUtils.scaleY(15), 0, ScaleUtils.scaleY(15), 0);
+		param = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		titleBar.addView(settings, param);
+		settings.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivityForResult(new Intent(NoteListForHZ.this, SettingPageForZH.class), REQUEST_SETTINGS);
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// the user logged out in the settings
+		if (requestCode == REQUEST_SETTINGS && resultCode == ArcNoteZHGlobalDef.RESULT_USER_FINISH) {
+			finish();
+		}
 	}
 
 	@Override

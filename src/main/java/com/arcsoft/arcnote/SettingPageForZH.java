@@ -482,7 +482,6 @@ public class SettingPageForZH extends ArcNoteActivity{
 			}
 		});
 		
-		String androidVersion = android.os.Build.VERSION.RELEASE;
 		mAntiShakeLayout = new RelativeLayout(this);
 		mAntiShakeLayout.setBackgroundResource(R.drawable.gridbg);
 		TextView antiShakeText = new TextView(this);
@@ -496,7 +495,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 		mAntiShakeLayout.addView(antiShakeText, param);
 
 		// Pre-4.x systems use a check box instead of a switch
-		if (androidVersion.charAt(0) < '4') {
+		if (android.os.Build.VERSION.SDK_INT < 14) {
 			CheckBox mAntiShakeCheckBox = new CheckBox(this);
 			mAntiShakeCheckBox.setButtonDrawable(R.drawable.checkbox_btn);
 			param = new RelativeLayout.LayoutParams(ScaleUtils.scale(34),
@@ -565,7 +564,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 		param.leftMargin = ScaleUtils.scaleY(leftOffset1);
 		cameraSoundLayout.addView(soundSwitchText, param);
 		
-		if (androidVersion.charAt(0) < '4') {
+		if (android.os.Build.VERSION.SDK_INT < 14) {
 			CheckBox captureSoundCheckBox = new CheckBox(this);
 			captureSoundCheckBox.setButtonDrawable(R.drawable.checkbox_btn);
 			param = new RelativeLayout.LayoutParams(ScaleUtils.scale(34),
@@ -954,7 +953,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 		frame2.addView(getLineImageView(), lineParam);
 		// On pre-4 systems the anti-shake row is built but never added, so only the capture sound
 		// row shows there. Its check box is still kept in step by updateUserCustomUI.
-		if (androidVersion.charAt(0) >= '4') {
+		if (android.os.Build.VERSION.SDK_INT >= 14) {
 			frame2.addView(mAntiShakeLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScaleUtils.scale(heightS)));
 			frame2.addView(getLineImageView(), lineParam);
 		}
@@ -1910,15 +1909,15 @@ public class SettingPageForZH extends ArcNoteActivity{
 		
 		// This test must match the one in onCreate exactly, because mAntiShakeView and
 		// mCaptureSoundView are a CheckBox on one branch and a Switch on the other. If the two
-		// tests disagree, the cast throws ClassCastException. Only the first character of the
-		// release string is compared: "2.3" gives a check box and "4.4" gives a switch.
-		if (android.os.Build.VERSION.RELEASE.charAt(0) < '4') {
+		// tests disagree, the cast throws ClassCastException. Systems before 4.0 (API 14) get a
+		// check box, later ones a switch.
+		if (android.os.Build.VERSION.SDK_INT < 14) {
 			((CheckBox) mAntiShakeView).setChecked(PictureNoteGlobalDef.CAMERA_ANTI_SHAKING_OPEN);
 		}
 		else {
 			((Switch) mAntiShakeView).setChecked(PictureNoteGlobalDef.CAMERA_ANTI_SHAKING_OPEN);
 		}
-		if (android.os.Build.VERSION.RELEASE.charAt(0) < '4') {
+		if (android.os.Build.VERSION.SDK_INT < 14) {
 			((CheckBox) mCaptureSoundView).setChecked(PictureNoteGlobalDef.CAMERA_SOUND_OPEN);
 		}
 		else {

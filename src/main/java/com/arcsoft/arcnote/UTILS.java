@@ -71,6 +71,49 @@ public class UTILS {
 		return UUID.randomUUID();
 	}
 
+	// what the PDF size dialog tells its owner and asks of it
+	public interface PDFSettingListener {
+		void onPaperSizeChanged(String paperSize);
+
+		void onOrientationChanged(boolean lanscape);
+
+		boolean isLandscape();
+
+		String getPDFSize();
+	}
+
+	private static final String[] PAPERS = { "a4", "b4", "a5", "b5", "a3" };
+	private static final int[] PAPER_NAMES = { R.string.pdf_a4, R.string.pdf_b4, R.string.pdf_a5,
+			R.string.pdf_b5, R.string.pdf_a3 };
+
+	/**
+	 * The code of a PDF size string "pdf_size_<paper>[_lanscape]": 0-4 for A4, B4, A5, B5, A3 in
+	 * portrait, 100-104 in landscape; -1 for anything else.
+	 */
+	public static int getPDF_SIZE(String size) {
+		if (size != null) {
+			for (int i = 0; i < PAPERS.length; i++) {
+				if (size.equals("pdf_size_" + PAPERS[i])) {
+					return i;
+				}
+				if (size.equals("pdf_size_" + PAPERS[i] + "_lanscape")) {
+					return 100 + i;
+				}
+			}
+		}
+		return -1;
+	}
+
+	public static boolean getPDF_SIZE_ISLanscapse(String size) {
+		return getPDF_SIZE(size) >= 100;
+	}
+
+	// the paper's name as the size dialog lists it; "" for an unknown size
+	public static String getPDF_SIZE_Type(Context context, String size) {
+		int code = getPDF_SIZE(size);
+		return code < 0 ? "" : context.getString(PAPER_NAMES[code % 100]);
+	}
+
 	// null selects the default user
 	public static void setUserPath(String userId) {
 		mjsUserId = userId;

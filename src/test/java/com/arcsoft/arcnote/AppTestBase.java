@@ -84,6 +84,12 @@ public abstract class AppTestBase {
 		return start(new Intent(RuntimeEnvironment.getApplication(), cls));
 	}
 
+	// hands the finished child's result back to the activity that started it
+	protected static void returnResult(Activity parent, Intent started, Activity child) {
+		shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}
@@ -130,7 +136,7 @@ public abstract class AppTestBase {
 	protected static boolean tap(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			for (Object v = root; v instanceof View; v = ((View) v).getParent()) {
-				if (((View) v).hasOnClickListeners()) {
+				if (((View) v).isClickable()) {
 					return ((View) v).performClick();
 				}
 			}
@@ -188,6 +194,15 @@ public abstract class AppTestBase {
 		intent.putExtra("from_start", true);
 		SignPageForHZ page = start(intent);
 		tap(page, R.string.user_start_use);
+		next(page);
+	}
+
+	// the guide has run for this version, as after a first launch
+	protected static void pastGuide() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("GuidePage", Context.MODE_PRIVATE).edit().putBoolean("first_run", false)
+				.putString("version_name", UTILS.getVersion(app)).commit();
+		new java.io.File(UTILS.getRootDir()).mkdirs();
 	}
 
 	// taps the view that shows this picture

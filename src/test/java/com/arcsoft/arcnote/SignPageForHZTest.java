@@ -42,9 +42,7 @@ public class SignPageForHZTest extends AppTestBase {
 	public void emailSignInOpensNoteListAndNextLaunchGoesThere() throws Exception {
 		server.register("li@example.com", "secret88", "li");
 		server.latestVersion = "9.0";
-		prefs("GuidePage").edit().putBoolean("first_run", false)
-				.putString("version_name", UTILS.getVersion(RuntimeEnvironment.getApplication())).commit();
-		new java.io.File(UTILS.getRootDir()).mkdirs();
+		pastGuide();
 
 		SignPageForHZ page = openSignPage();
 		signIn(page, " li@example.com ", "secret88");
@@ -137,9 +135,7 @@ public class SignPageForHZTest extends AppTestBase {
 
 	@Test
 	public void savedSnsLoginAtLaunchFollowsItsExpiry() throws Exception {
-		prefs("GuidePage").edit().putBoolean("first_run", false)
-				.putString("version_name", UTILS.getVersion(RuntimeEnvironment.getApplication())).commit();
-		new java.io.File(UTILS.getRootDir()).mkdirs();
+		pastGuide();
 		prefs("SettingFile").edit().putString("log_type", "log_qq").putString("log_user_id", "77")
 				.putLong("log_sns_expire", System.currentTimeMillis() - 1000).commit();
 		StartPageForHZ splash = start(StartPageForHZ.class);

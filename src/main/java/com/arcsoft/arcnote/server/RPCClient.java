@@ -7,6 +7,7 @@ import com.arcsoft.arcnote.server.data.AppModuleInfoRes;
 import com.arcsoft.arcnote.server.data.ClientForgetPasswordRes;
 import com.arcsoft.arcnote.server.data.CodeRes;
 import com.arcsoft.arcnote.server.data.CommonRes;
+import com.arcsoft.arcnote.server.data.FeedBackRes;
 import com.arcsoft.arcnote.server.data.LoginRes;
 import com.arcsoft.arcnote.server.data.NoteTrackRes;
 import com.arcsoft.arcnote.server.data.OrderInfoRes;
@@ -151,6 +152,10 @@ public class RPCClient {
 
 	public int updateUserProfile(Object param, OnRequestListener l) {
 		return request(RequestCode.UPDATE_USER_PROFILE, param, UpdateUserProfileRes.class, l);
+	}
+
+	public int feedback(Object param, OnRequestListener l) {
+		return request(RequestCode.FEEDBACK, param, FeedBackRes.class, l);
 	}
 
 	public int getUserInfoByID(Object param, OnRequestListener l) {
