@@ -424,11 +424,11 @@ public class WebServiceStub {
 			return result(-308);
 		}
 		JsonObject o = result(200);
-		o.addProperty("userid", a.id);
-		o.addProperty("email", a.email);
-		o.addProperty("username", a.name);
-		o.addProperty("sex", a.sex);
-		o.addProperty("city", a.city);
+		o.addProperty("mUserID", Integer.parseInt(a.id));
+		o.addProperty("mEmail", a.email);
+		o.addProperty("mUserName", a.name);
+		o.addProperty("mSex", a.sex);
+		o.addProperty("mCity", a.city);
 		return o;
 	}
 }

@@ -2,6 +2,7 @@ package com.arcsoft.arcnote;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 
 import com.arcsoft.arcnote.server.RPCClient;
 
@@ -30,8 +31,13 @@ public class ExitApplication extends Application {
 		}
 	}
 
-	// close every tracked activity
+	// close every tracked activity, keeping this launch's open and close times
 	public void finishAll() {
+		ContentValues values = new ContentValues();
+		values.put(AnalyticsProvider.AnalyticsColumns.OPENTIME, String.valueOf(PictureNoteGlobalDef.OPEN_TIME));
+		values.put(AnalyticsProvider.AnalyticsColumns.CLOSETIME, String.valueOf(UTILS.getUnixTimeGMT()));
+		getContentResolver().insert(AnalyticsProvider.AnalyticsUri.CONTENT_URI, values);
+
 		for (Activity activity : mActivityList) {
 			if (!activity.isFinishing()) {
 				activity.finish();

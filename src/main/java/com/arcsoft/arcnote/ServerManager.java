@@ -29,6 +29,7 @@ import com.arcsoft.arcnote.server.data.SnsLoginRes;
 import com.arcsoft.arcnote.server.data.UpdateParam;
 import com.arcsoft.arcnote.server.data.UpdateRes;
 import com.arcsoft.arcnote.server.data.UpdateUserProfileParam;
+import com.arcsoft.arcnote.server.data.UserInfo;
 import com.arcsoft.arcnote.server.data.UserTransactionRecordParam;
 import com.arcsoft.arcnote.server.data.UserTransactionRecordRes;
 import com.arcsoft.arcnote.server.data.VerifySignParam;
@@ -54,6 +55,7 @@ public class ServerManager implements RPCClient.OnRequestListener {
     
     private RegisterRes mRegisterRes = null;
     private LoginRes mLoginRes = null;
+    private UserInfo mUserInfo = null;
     
     private Context mContext = null;
     private DesUtils mDesUtils = null;
@@ -278,6 +280,11 @@ public class ServerManager implements RPCClient.OnRequestListener {
 			requestID = mRPCClient.getUserInfoByID(params, this);
 		}
 		return requestID;
+	}
+	
+	public UserInfo getUserInfo(){
+		
+		return mUserInfo;
 	}
 	
 	public int requestForgetPassword(ForgetPasswordParam params){
@@ -539,6 +546,12 @@ public class ServerManager implements RPCClient.OnRequestListener {
 	        	msgID = MSG_SERVER_RESPONSE_FORGET_PASSWORD;
             	break;
 
+	        case 11:
+	        	if (result == SERVER_RESULT_OK) {
+	        		mUserInfo = (UserInfo)pRespond;
+	        	}
+	        	break;
+	        	
 	        case 208 :
 	        	if (result == SERVER_RESULT_OK) {
 					android.util.Log.d(tag, "Send Note Track Info Success!");

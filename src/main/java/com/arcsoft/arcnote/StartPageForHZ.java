@@ -2,6 +2,7 @@ package com.arcsoft.arcnote;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.arcsoft.arcnote.ipm.AgentAccount;
+import com.arcsoft.arcnote.server.data.AppLunchParam;
+import com.arcsoft.arcnote.server.data.LunchInfo;
 import com.arcsoft.arcnote.server.data.UpdateParam;
 import com.arcsoft.arcnote.server.data.UpdateRes;
 import com.arcsoft.arcnote.server.data.UserTransactionRecordParam;
@@ -27,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -116,6 +121,9 @@ public class StartPageForHZ extends ArcNoteActivity {
 			finish();
 			return;
 		}
+		// launch records of earlier runs go to the server, which deletes them once they arrive
+		mServerMgr.setContext(getApplicationContext());
+		sendLunchInfo();
 
 		main = new RelativeLayout(this);
 
@@ -584,6 +592,31 @@ public class StartPageForHZ extends ArcNoteActivity {
 
 				mServerMgr.requestUserTransactionRecord(param);
 			}
+		}
+	}
+
+	// sends the launch records kept in the analytics table
+	private void sendLunchInfo() {
+		Cursor cursor = getContentResolver().query(AnalyticsProvider.AnalyticsUri.CONTENT_URI,
+				null, null, null, null);
+		if (cursor == null) {
+			return;
+		}
+		List<LunchInfo> list = new ArrayList<LunchInfo>();
+		while (cursor.moveToNext()) {
+			LunchInfo info = new LunchInfo();
+			info.setOpen_launched_time(cursor.getString(cursor
+					.getColumnIndexOrThrow(AnalyticsProvider.AnalyticsColumns.OPENTIME)));
+			info.setClose_launched_time(cursor.getString(cursor
+					.getColumnIndexOrThrow(AnalyticsProvider.AnalyticsColumns.CLOSETIME)));
+			list.add(info);
+		}
+		cursor.close();
+		if (!list.isEmpty()) {
+			AppLunchParam param = new AppLunchParam();
+			param.setList(list);
+			param.setAppkey(getString(R.string.ipm_account_appkey));
+			mServerMgr.sendLunchInfo(param);
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.arcsoft.arcnote.server.data.SignRes;
 import com.arcsoft.arcnote.server.data.SnsLoginRes;
 import com.arcsoft.arcnote.server.data.UpdateRes;
 import com.arcsoft.arcnote.server.data.UpdateUserProfileRes;
+import com.arcsoft.arcnote.server.data.UserInfo;
 import com.arcsoft.arcnote.server.data.UserTransactionRecordRes;
 import com.arcsoft.arcnote.server.data.VerifySignRes;
 import com.google.gson.Gson;
@@ -159,7 +160,7 @@ public class RPCClient {
 	}
 
 	public int getUserInfoByID(Object param, OnRequestListener l) {
-		return request(RequestCode.GET_USER_INFO_BY_ID, param, CommonRes.class, l);
+		return request(RequestCode.GET_USER_INFO_BY_ID, param, UserInfo.class, l);
 	}
 
 	private int request(final int requestCode, final Object param, final Class<?> resClass,
@@ -170,8 +171,9 @@ public class RPCClient {
 				int result;
 				Object respond = null;
 				try {
-					respond = mGson.fromJson(post(requestCode, mGson.toJson(param)), resClass);
-					result = resultOf(respond);
+					String reply = post(requestCode, mGson.toJson(param));
+					respond = mGson.fromJson(reply, resClass);
+					result = resultOf(respond, reply);
 				} catch (SocketTimeoutException e) {
 					result = ErrorCode.NETWORK_TIMEOUT;
 				} catch (IOException e) {
@@ -189,14 +191,16 @@ public class RPCClient {
 		return requestId;
 	}
 
-	// the reply's own result code, after its text fields are decoded
-	private static int resultOf(Object respond) {
-		if (respond instanceof CommonRes) {
-			((CommonRes) respond).URLDecode();
-			return ((CommonRes) respond).getResCode();
+	// the reply's result code, after its text fields are decoded; a plain data reply carries it
+	// as a CommonRes does
+	private int resultOf(Object respond, String reply) {
+		if (respond instanceof CodeRes) {
+			((CodeRes) respond).URLDecode();
+			return ((CodeRes) respond).getResCode();
 		}
-		((CodeRes) respond).URLDecode();
-		return ((CodeRes) respond).getResCode();
+		CommonRes res = respond instanceof CommonRes ? (CommonRes) respond : mGson.fromJson(reply, CommonRes.class);
+		res.URLDecode();
+		return res.getResCode();
 	}
 
 	private String post(int requestCode, String body) throws IOException {
