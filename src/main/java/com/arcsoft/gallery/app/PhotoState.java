@@ -576,6 +576,8 @@ public class PhotoState extends State implements PhotoView.Listener {
 
         mHandler.sendEmptyMessageDelayed(MSG_UNFREEZE_GLROOT,
                 UNFREEZE_GLROOT_TIMEOUT);
+        // the bars hide after a while, as onPause stops them from doing while paused
+        refreshHidingMessage();
     }
 
     @Override
