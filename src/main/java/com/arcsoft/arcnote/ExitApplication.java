@@ -50,10 +50,6 @@ public class ExitApplication extends Application {
 		mjsNotelistClassName = name;
 	}
 
-	public String getNotelistClassName() {
-		return mjsNotelistClassName;
-	}
-
 	public void setFirstInstall(boolean firstInstall) {
 		mbFirstInstall = firstInstall;
 	}
