@@ -151,13 +151,16 @@ public abstract class AppTestBase {
 		return false;
 	}
 
-	protected static List<EditText> editTexts(View root) {
-		List<EditText> list = new ArrayList<EditText>();
-		if (root instanceof EditText) {
-			list.add((EditText) root);
-		} else if (root instanceof ViewGroup) {
+	// the views of a class below root, in layout order
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> List<T> views(View root, Class<T> cls) {
+		List<T> list = new ArrayList<T>();
+		if (cls.isInstance(root)) {
+			list.add((T) root);
+		}
+		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				list.addAll(editTexts(((ViewGroup) root).getChildAt(i)));
+				list.addAll(views(((ViewGroup) root).getChildAt(i), cls));
 			}
 		}
 		return list;
@@ -181,7 +184,7 @@ public abstract class AppTestBase {
 	protected void signIn(String email) throws Exception {
 		server.register(email, "secret88", email);
 		SignPageForHZ page = start(SignPageForHZ.class);
-		List<EditText> fields = editTexts(page.getWindow().getDecorView());
+		List<EditText> fields = views(page.getWindow().getDecorView(), EditText.class);
 		fields.get(0).setText(email);
 		fields.get(1).setText("secret88");
 		tap(page, R.string.login_signpage);

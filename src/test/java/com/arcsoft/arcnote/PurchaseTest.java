@@ -11,6 +11,8 @@ import android.content.Intent;
 import com.alipay.android.app.SecurePayService;
 import com.arcsoft.arcnote.utils.DesUtils;
 
+import android.widget.EditText;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,8 +53,8 @@ public class PurchaseTest extends AppTestBase {
 		Intent signIntent = next(page);
 		server.register("fang@example.com", "secret88", "fang");
 		SignPageForHZ sign = start(signIntent);
-		editTexts(sign.getWindow().getDecorView()).get(0).setText("fang@example.com");
-		editTexts(sign.getWindow().getDecorView()).get(1).setText("secret88");
+		views(sign.getWindow().getDecorView(), EditText.class).get(0).setText("fang@example.com");
+		views(sign.getWindow().getDecorView(), EditText.class).get(1).setText("secret88");
 		tap(sign, R.string.login_signpage);
 		waitFor(() -> sign.isFinishing());
 		returnResult(page, signIntent, sign);

@@ -27,7 +27,7 @@ public class RegisterAndResetTest extends AppTestBase {
 	}
 
 	private static List<EditText> fill(Activity page, String email, String password, String again) {
-		List<EditText> fields = editTexts(page.getWindow().getDecorView());
+		List<EditText> fields = views(page.getWindow().getDecorView(), EditText.class);
 		fields.get(0).setText(email);
 		fields.get(1).setText(password);
 		fields.get(2).setText(again);
@@ -87,7 +87,7 @@ public class RegisterAndResetTest extends AppTestBase {
 		tap(sign, R.string.password_forget);
 		ResetPasswordPageForHZ page = start(next(sign));
 
-		EditText email = editTexts(page.getWindow().getDecorView()).get(0);
+		EditText email = views(page.getWindow().getDecorView(), EditText.class).get(0);
 		email.setText("wu@example.com");
 		tap(page, R.string.password_reset);
 		waitFor(() -> str(R.string.reset_password_success).equals(latestToast()));

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,23 +44,9 @@ public class SettingsTest extends AppTestBase {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	private static List<View> views(View root, Class<?> cls) {
-		List<View> list = new ArrayList<View>();
-		if (cls.isInstance(root)) {
-			list.add(root);
-		}
-		if (root instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-				list.addAll(views(((android.view.ViewGroup) root).getChildAt(i), cls));
-			}
-		}
-		return list;
-	}
-
 	private static int badges(SettingPageForZH page) {
 		int shown = 0;
-		for (View v : views(page.getWindow().getDecorView(), ImageView.class)) {
-			ImageView image = (ImageView) v;
+		for (ImageView image : views(page.getWindow().getDecorView(), ImageView.class)) {
 			if (image.getDrawable() != null && image.isShown()
 					&& shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.e_new) {
 				shown++;
@@ -76,11 +64,11 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(3, badges(page));
 
 		// a check box or a switch, as the release names
-		List<View> switches = views(page.getWindow().getDecorView(), CompoundButton.class);
+		List<CompoundButton> switches = views(page.getWindow().getDecorView(), CompoundButton.class);
 		assertEquals(2, switches.size());
-		assertTrue(((CompoundButton) switches.get(0)).isChecked());
-		((CompoundButton) switches.get(0)).setChecked(false);
-		((CompoundButton) switches.get(1)).setChecked(false);
+		assertTrue(switches.get(0).isChecked());
+		switches.get(0).setChecked(false);
+		switches.get(1).setChecked(false);
 		assertEquals(str(R.string.camera_sound_toast), latestToast());
 		assertFalse(prefs("SettingFile").getBoolean("default_camera_anti_shake_mode", true));
 		assertFalse(prefs("SettingFile").getBoolean("default_camera_sound_mode", true));
@@ -140,7 +128,7 @@ public class SettingsTest extends AppTestBase {
 
 		tap(page, R.string.app_recommend_title);
 		AppRecommendActivity apps = start(next(page));
-		android.webkit.WebView web = (android.webkit.WebView) views(apps.getWindow().getDecorView(),
+		android.webkit.WebView web = views(apps.getWindow().getDecorView(),
 				android.webkit.WebView.class).get(0);
 		assertNotNull(shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getDownloadListener().onDownloadStart(
@@ -223,7 +211,7 @@ public class SettingsTest extends AppTestBase {
 		FeedbackPage feedback = start(next(page));
 		tap(feedback, R.string.send_message);
 		assertEquals(str(R.string.feedback_empty_content), latestToast());
-		editTexts(feedback.getWindow().getDecorView()).get(0).setText("导出PDF很好用");
+		views(feedback.getWindow().getDecorView(), EditText.class).get(0).setText("导出PDF很好用");
 		tap(feedback, R.string.send_message);
 		waitFor(() -> feedback.isFinishing());
 		assertEquals(str(com.arcsoft.arcnotezh.R.string.done), latestToast());
@@ -280,7 +268,7 @@ public class SettingsTest extends AppTestBase {
 		Intent signIntent = next(page);
 		server.register("yu@example.com", "secret88", "yu");
 		SignPageForHZ sign = start(signIntent);
-		List<android.widget.EditText> fields = editTexts(sign.getWindow().getDecorView());
+		List<android.widget.EditText> fields = views(sign.getWindow().getDecorView(), android.widget.EditText.class);
 		fields.get(0).setText("yu@example.com");
 		fields.get(1).setText("secret88");
 		tap(sign, R.string.login_signpage);

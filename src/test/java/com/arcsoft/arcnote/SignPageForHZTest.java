@@ -28,7 +28,7 @@ public class SignPageForHZTest extends AppTestBase {
 	}
 
 	private static void signIn(SignPageForHZ page, String email, String password) {
-		List<EditText> fields = editTexts(page.getWindow().getDecorView());
+		List<EditText> fields = views(page.getWindow().getDecorView(), EditText.class);
 		fields.get(0).setText(email);
 		fields.get(1).setText(password);
 		tap(page, R.string.login_signpage);
@@ -55,7 +55,7 @@ public class SignPageForHZTest extends AppTestBase {
 		assertEquals(server.account("li@example.com").token, prefs("SettingFile").getString("log_user_access_token", null));
 		assertEquals("li@example.com", prefs("GuidePage").getString("defaultEmail", null));
 		waitFor(() -> ServerManager.getInstance().isDownloadPurchaseModules());
-		assertEquals("li@example.com", editTexts(openSignPage().getWindow().getDecorView()).get(0).getText().toString());
+		assertEquals("li@example.com", views(openSignPage().getWindow().getDecorView(), EditText.class).get(0).getText().toString());
 
 		// next launch: splash, then the note list; the version check finds the newer version
 		LoginManager.LOGIN_STATE = false;
@@ -73,7 +73,7 @@ public class SignPageForHZTest extends AppTestBase {
 
 		signIn(page, "wang@example.com", "wrong-pass");
 		waitFor(() -> str(R.string.err_invalid_login_email).equals(latestToast()));
-		assertTrue(editTexts(page.getWindow().getDecorView()).get(0).isEnabled());
+		assertTrue(views(page.getWindow().getDecorView(), EditText.class).get(0).isEnabled());
 
 		signIn(page, "nobody@example.com", "secret88");
 		waitFor(() -> str(R.string.err_email_not_exist).equals(latestToast()));
@@ -125,7 +125,7 @@ public class SignPageForHZTest extends AppTestBase {
 		controller(page).pause().resume();
 		assertTrue(!page.isFinishing());
 		assertEquals(View.INVISIBLE, findText(page, R.string.signin_wait_load).getVisibility());
-		assertTrue(editTexts(page.getWindow().getDecorView()).get(0).isEnabled());
+		assertTrue(views(page.getWindow().getDecorView(), EditText.class).get(0).isEnabled());
 	}
 
 	private static void tapQQ(SignPageForHZ page) {
