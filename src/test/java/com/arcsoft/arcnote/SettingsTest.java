@@ -63,7 +63,7 @@ public class SettingsTest extends AppTestBase {
 		assertNotNull(findText(page.getWindow().getDecorView(), str(R.string.pdf_a4) + str(R.string.pdf_lanscape)));
 		assertEquals(3, badges(page));
 
-		// a check box or a switch, as the release names
+		// a check box or a switch, as the API level gives
 		List<CompoundButton> switches = views(page.getWindow().getDecorView(), CompoundButton.class);
 		assertEquals(2, switches.size());
 		assertTrue(switches.get(0).isChecked());
