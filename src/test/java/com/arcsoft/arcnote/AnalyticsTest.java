@@ -24,6 +24,7 @@ import com.arcsoft.arcnote.server.data.UpdateUserProfileParam;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +58,8 @@ public class AnalyticsTest extends AppTestBase {
 		WebServiceStub.stop();
 		try {
 			launchAndLeave();
-			Thread.sleep(300);
+			waitFor(() -> ShadowLog.getLogsForTag("ServerManager").stream()
+					.anyMatch(l -> l.msg.equals("Send Lunch Info Failed!")));
 			assertEquals(2, rows());
 		} finally {
 			server = WebServiceStub.start();

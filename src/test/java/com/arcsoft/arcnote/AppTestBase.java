@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ public abstract class AppTestBase {
 		LoginManager.LOGIN_STATE = false;
 		UTILS.setUserPath(null);
 		ServerManager.getInstance().destroy();
+	}
+
+	// each test starts from a clean stand-in, and no sandbox keeps the port
+	@After
+	public void stopServer() {
+		WebServiceStub.stop();
 	}
 
 	// starts the activity an intent names, as the system would

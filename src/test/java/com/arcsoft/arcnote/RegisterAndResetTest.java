@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -67,9 +69,12 @@ public class RegisterAndResetTest extends AppTestBase {
 		waitFor(() -> str(R.string.err_email_already_exist).equals(latestToast()));
 
 		fill(page, "sun@example.com", "secret88", "secret88");
-		// cancel before the main looper runs again, as a user's Back during the wait
-		tap(page.getWindow().getDecorView(), str(R.string.register));
-		ShadowDialog.getLatestDialog().cancel();
+		// Back during the wait: the stand-in answers only after the cancel has reached the page
+		synchronized (server) {
+			tap(page.getWindow().getDecorView(), str(R.string.register));
+			ShadowDialog.getLatestDialog().cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		waitFor(() -> server.account("sun@example.com") != null);
 		Thread.sleep(300);
 		latestToast();
