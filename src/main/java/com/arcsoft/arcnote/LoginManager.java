@@ -53,6 +53,8 @@ public class LoginManager {
 	}
 
 	private Tencent mTencent = null;
+	private SsoHandler mSsoHandler = null;
+	private Renren mRenren = null;
 
 	public static LoginManager getInstance() {
 		if (mInstance == null) {
@@ -80,7 +82,8 @@ public class LoginManager {
 			mTencent = new Tencent();
 		}
 		mTencent.login(activity, "all", new Tencent.IUiListener() {
-			public void onComplete(String openId, String accessToken, String expiresIn) {
+			public void onComplete(String openId, String accessToken, String expiresIn, String nickname) {
+				LOGIN_USER_NAME = nickname;
 				listener.onOauthComplete(type, new SNSOauthInfo(type, openId, accessToken, expiresIn));
 			}
 
@@ -93,7 +96,8 @@ public class LoginManager {
 	public void loginWeibo(Activity activity, final SNSOauthListener listener) {
 		final String type = "log_weibo";
 		listener.onOauthing(type);
-		new SsoHandler(activity).authorize(new SsoHandler.WeiboAuthListener() {
+		mSsoHandler = new SsoHandler(activity);
+		mSsoHandler.authorize(new SsoHandler.WeiboAuthListener() {
 			public void onComplete(Oauth2AccessToken token) {
 				listener.onOauthComplete(type, new SNSOauthInfo(type, token.uid, token.token, token.expiresIn));
 			}
@@ -107,8 +111,10 @@ public class LoginManager {
 	public void loginRenn(Activity activity, final SNSOauthListener listener) {
 		final String type = "log_renn";
 		listener.onOauthing(type);
-		new Renren().authorize(activity, new Renren.AuthListener() {
-			public void onComplete(String userId, String accessToken, String expiresIn) {
+		mRenren = new Renren();
+		mRenren.authorize(activity, new Renren.AuthListener() {
+			public void onComplete(String userId, String accessToken, String expiresIn, String nickname) {
+				LOGIN_USER_NAME = nickname;
 				listener.onOauthComplete(type, new SNSOauthInfo(type, userId, accessToken, expiresIn));
 			}
 
@@ -118,9 +124,18 @@ public class LoginManager {
 		});
 	}
 
-	// the SDKs here answer at once and return no activity result
+	// the SDKs authorize through screens of their own: their results go back to them here
 	public void handleResult(int requestCode, int resultCode, Intent data) {
 		Log.d(tag, "handleResult " + requestCode + "," + resultCode);
+		if (mTencent != null) {
+			mTencent.onActivityResult(requestCode, resultCode, data);
+		}
+		if (mSsoHandler != null) {
+			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
+		}
+		if (mRenren != null) {
+			mRenren.authorizeCallback(requestCode, resultCode, data);
+		}
 	}
 
 	public void unregisterQQReceivers() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,36 +102,57 @@ public class SignPageForHZTest extends AppTestBase {
 		assertEquals(View.INVISIBLE, findText(page, R.string.signin_wait_load).getVisibility());
 	}
 
+	// taps an SNS button, then answers on the service's authorization screen, which covers the page
+	private void authorize(SignPageForHZ page, int button, boolean confirm) throws Exception {
+		if (button == 0) {
+			View qq = findText(page.getWindow().getDecorView(), "QQ");
+			((View) qq.getParent()).performClick();
+		} else {
+			tap(page, button);
+		}
+		Intent started = next(page);
+		controller(page).pause();
+		Activity screen = start(started);
+		if (confirm) {
+			assertTrue(tap(screen.getWindow().getDecorView(), "授权"));
+		} else {
+			screen.onBackPressed();
+		}
+		returnResult(page, started, screen);
+		controller(page).resume();
+	}
+
 	@Test
-	public void snsButtonsSignInThroughTheServerAndCancelLeavesPageUsable() throws Exception {
-		int[] buttons = { 0, R.string.sina_weibo, R.string.renren };
+	public void snsSignInKeepsOneAccountPerServiceAndItsNameForTheNextLaunch() throws Exception {
+		pastGuide();
+		int[] buttons = { 0, R.string.sina_weibo, R.string.renren, 0 };
 		for (int button : buttons) {
 			SignPageForHZ page = openSignPage();
-			if (button == 0) {
-				tapQQ(page);
-			} else {
-				tap(page, button);
-			}
+			authorize(page, button, true);
 			waitFor(() -> page.isFinishing());
 			assertEquals(NoteListForHZ.class.getName(), next(page).getComponent().getClassName());
-			assertTrue(LoginManager.LOGIN_STATE);
-			assertTrue(prefs("SettingFile").getString("log_user_id", null) != null);
+			assertTrue(prefs("SettingFile").getString("log_user_name", null) != null);
 		}
 		assertEquals(3, server.snsAccounts.size());
 
-		com.tencent.tauth.Tencent.cancelNext();
+		LoginManager.LOGIN_STATE = false;
+		StartPageForHZ splash = start(StartPageForHZ.class);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(NoteListForHZ.class.getName(), next(splash).getComponent().getClassName());
+		assertTrue(LoginManager.LOGIN_USER_NAME.startsWith("QQ用户"));
+	}
+
+	@Test
+	public void cancelledAuthorizationLeavesThePageUsable() throws Exception {
 		SignPageForHZ page = openSignPage();
-		tapQQ(page);
-		// the user comes back from the SDK's authorization screen
-		controller(page).pause().resume();
+		authorize(page, 0, false);
 		assertTrue(!page.isFinishing());
 		assertEquals(View.INVISIBLE, findText(page, R.string.signin_wait_load).getVisibility());
 		assertTrue(views(page.getWindow().getDecorView(), EditText.class).get(0).isEnabled());
-	}
 
-	private static void tapQQ(SignPageForHZ page) {
-		View qq = findText(page.getWindow().getDecorView(), "QQ");
-		((View) qq.getParent()).performClick();
+		authorize(page, 0, true);
+		waitFor(() -> page.isFinishing());
+		assertTrue(LoginManager.LOGIN_STATE);
 	}
 
 	@Test

@@ -1,15 +1,16 @@
 package com.weibo.sdk.android.sso;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
 
-import java.util.UUID;
+import stubs.sns.AuthorizeActivity;
 
 /**
- * Stand-in for the Weibo SDK's single sign-on (the real one can't be had here). It authorizes at
- * once with a fresh user id, token and expiry, or reports a cancel after a test has called
- * cancelNext().
+ * Stand-in for the Weibo SDK's single sign-on (the real one can't be had here). authorize starts
+ * the stand-in authorization screen for a result; authorizeCallBack hands its answer (the
+ * device's Weibo account: user id, token and expiry, or a cancel) to the listener.
  */
 public class SsoHandler {
 
@@ -19,22 +20,29 @@ public class SsoHandler {
 		void onCancel();
 	}
 
-	private static boolean sCancelNext = false;
-
-	public static void cancelNext() {
-		sCancelNext = true;
-	}
+	private static final int REQUEST_AUTHORIZE = 32973;
+	private final Activity mActivity;
+	private WeiboAuthListener mListener = null;
 
 	public SsoHandler(Activity activity) {
+		mActivity = activity;
 	}
 
 	public void authorize(WeiboAuthListener listener) {
-		if (sCancelNext) {
-			sCancelNext = false;
-			listener.onCancel();
-		} else {
-			listener.onComplete(new Oauth2AccessToken(UUID.randomUUID().toString(),
-					UUID.randomUUID().toString(), "7776000"));
+		mListener = listener;
+		AuthorizeActivity.start(mActivity, "Weibo", REQUEST_AUTHORIZE);
+	}
+
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+		if (requestCode == REQUEST_AUTHORIZE && mListener != null) {
+			String[] a = AuthorizeActivity.answer(resultCode, data);
+			WeiboAuthListener listener = mListener;
+			mListener = null;
+			if (a == null) {
+				listener.onCancel();
+			} else {
+				listener.onComplete(new Oauth2AccessToken(a[0], a[1], a[2]));
+			}
 		}
 	}
 }
