@@ -133,6 +133,7 @@ public class ImportNotesList extends ArcNoteActivity
             public void onClick(View v)
             {
                 // Counters are reset before each run because a new thread is started on every tap.
+                mProgressDialog.onSaveStart();
                 mProgressDialog.show();
                 mCompletedStep = 0;
                 mSumStep = 0;

@@ -83,6 +83,8 @@ public class NoteListForHZ extends ArcNoteActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// the user signed in now, who may have changed in the settings
+		mNoteListMgr = NoteListManager.getInstance(this);
 		mNoteListMgr.initialize();
 		mNoteListView.updateData(mNoteListMgr.getNoteItemsAll(), mNoteListMgr.getNoteItemsAll().size());
 	}

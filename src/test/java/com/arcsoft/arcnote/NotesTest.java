@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.arcsoft.arcnote.utils.FileUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,29 +108,45 @@ public class NotesTest extends AppTestBase {
 		}
 	}
 
+	// the import thread is opening the pipe, to read it
+	private static boolean copyAtPipe() {
+		for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
+			if (trace.length > 0 && trace[0].getMethodName().equals("open0")
+					&& java.util.Arrays.toString(trace).contains(FileUtils.class.getName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
-	public void cancelDuringCopyRemovesThePartialCopyAndKeepsTheSource() throws Exception {
+	public void cancelDuringASecondImportRemovesThePartialCopyAndKeepsTheSource() throws Exception {
 		startUse();
 		signIn("qian@example.com");
 		String userId = LoginManager.LOGIN_USER_ID;
+		ImportNotesList page = openImport();
+		pick(page, "欢迎使用");
+		tapImage(page.getWindow().getDecorView(), R.drawable.done_btn);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		waitFor(() -> findText(dialog.getWindow().getDecorView(), str(com.arcsoft.arcnotezh.R.string.text_save)) != null);
+		tap(dialog.getWindow().getDecorView(), str(com.arcsoft.arcnotezh.R.string.text_save));
+
 		// a pipe as the note's last file holds the copy until the test writes to it
 		String source = UTILS.getWorkspaceDir(UTILS.getDefaultUserId()) + "5d25787d-d7ca-476f-baad-e3e2cd57f7d7";
 		File pipe = new File(source, "zz_audio");
 		assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
-
-		ImportNotesList page = openImport();
 		pick(page, "会议记录");
 		tapImage(page.getWindow().getDecorView(), R.drawable.done_btn);
-		waitFor(() -> folders(UTILS.getWorkspaceDir(userId)).size() == 1);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		waitFor(NotesTest::copyAtPipe);
 		tap(dialog.getWindow().getDecorView(), str(android.R.string.cancel));
-		try (FileOutputStream out = new FileOutputStream(pipe)) {
+		// opened for reading and writing, the pipe never blocks the test
+		try (RandomAccessFile out = new RandomAccessFile(pipe, "rw")) {
 			out.write(1);
 		}
 		waitFor(() -> !dialog.isShowing());
-		assertEquals(0, folders(UTILS.getWorkspaceDir(userId)).size());
+		assertEquals(1, folders(UTILS.getWorkspaceDir(userId)).size());
 		assertTrue(new File(source, "page1.jpg").exists());
 		assertNotNull(findText(page.getWindow().getDecorView(), "会议记录"));
-		assertEquals(0, NoteListManager.getInstance(page, userId, true).getCountOfNoteItemAll());
+		assertEquals(1, NoteListManager.getInstance(page, userId, true).getCountOfNoteItemAll());
 	}
 }

@@ -263,10 +263,16 @@ public class SettingsTest extends AppTestBase {
 
 	@Test
 	public void signingInFromSettingsRefreshesAccountAndNotes() throws Exception {
+		startUse();
 		SettingPageForZH page = openSettings();
+		assertNotNull(findText(noteList.getWindow().getDecorView(), "欢迎使用"));
 		tap(page, R.string.unlogin);
 		Intent signIntent = next(page);
 		server.register("yu@example.com", "secret88", "yu");
+		NoteListItem own = new NoteListItem();
+		own.setUUID(java.util.UUID.randomUUID());
+		own.setNoteName("读书笔记");
+		NoteListManager.getInstance(page, server.account("yu@example.com").id, false).addNoteItem(own);
 		SignPageForHZ sign = start(signIntent);
 		List<android.widget.EditText> fields = views(sign.getWindow().getDecorView(), android.widget.EditText.class);
 		fields.get(0).setText("yu@example.com");
@@ -280,5 +286,10 @@ public class SettingsTest extends AppTestBase {
 		assertTrue(views(page.getWindow().getDecorView(), TextView.class).contains(findText(page, R.string.logout)));
 		waitFor(() -> ServerManager.getInstance().isDownloadPurchaseModules());
 		assertEquals(UTILS.getRootDBDir(LoginManager.LOGIN_USER_ID), UTILS.getRootDBDir(UTILS.getCurrentUserId()));
+
+		// back to the note list: the notes of the account signed in now
+		controller(noteList).pause().resume();
+		assertNull(findText(noteList.getWindow().getDecorView(), "欢迎使用"));
+		assertNotNull(findText(noteList.getWindow().getDecorView(), "读书笔记"));
 	}
 }
