@@ -236,6 +236,16 @@ public abstract class AppTestBase {
 		return false;
 	}
 
+	protected static int top(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at[1];
+	}
+
+	protected static int bottom(View view) {
+		return top(view) + view.getHeight();
+	}
+
 	protected static String str(int resId) {
 		return RuntimeEnvironment.getApplication().getString(resId);
 	}

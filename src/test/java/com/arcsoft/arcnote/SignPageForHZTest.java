@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.WebServiceStub;
@@ -153,6 +155,21 @@ public class SignPageForHZTest extends AppTestBase {
 		authorize(page, 0, true);
 		waitFor(() -> page.isFinishing());
 		assertTrue(LoginManager.LOGIN_STATE);
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void placeholdersLeaveTheLabelsClearAt480x800() throws Exception {
+		SignPageForHZ page = openSignPage();
+		View bar = (View) findText(page, R.string.login_user_permission).getParent();
+		for (int label : new int[] { R.string.sina_weibo, R.string.renren }) {
+			assertTrue(bottom(findText(page, label)) <= top(bar));
+		}
+		// the about page's logo is as tall as the name and version beside it
+		AboutPageForHZ about = start(AboutPageForHZ.class);
+		assertTrue(top(findText(about.getWindow().getDecorView(), "V " + UTILS.getVersion(about)))
+				>= bottom(findText(about, com.arcsoft.arcnotezh.R.string.product_name)));
 	}
 
 	@Test
