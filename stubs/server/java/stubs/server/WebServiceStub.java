@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.alipay.android.app.SecurePayService;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
+import java.security.PublicKey;
 import java.security.Signature;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -35,11 +37,19 @@ import java.util.regex.Pattern;
  * result in "app_res_code" and "code". It keeps accounts (salted password hashes, tokens), SNS
  * accounts, orders with RSA-signed order strings, purchases, launch and note-track reports,
  * profiles and feedback, and answers from that state. GET /download/<name> serves a small file
- * for the update download. Run it alone with main(): it listens until the process ends.
+ * for the update download. It also stands in for the app recommendation site: on
+ * 127.0.0.2:80, where www.notes-recommend.example points once that name resolves to loopback
+ * (stubs/detect/hosts), it serves /app/recommend.html, a page listing a few apps, and their APKs.
+ * A payment is verified by the secure-pay stand-in's signature over its answer and by the
+ * server's own signature over the order. Run it alone with main(): it listens until the process
+ * ends (port 80 needs root).
  */
 public class WebServiceStub {
 
 	public static final int PORT = 18080;
+	public static final String RECOMMEND_HOST = "127.0.0.2";
+	public static final String[][] RECOMMENDED_APPS = { { "ScanNotes.apk", "扫描笔记" },
+			{ "CardBook.apk", "名片夹" }, { "PhotoAlbum.apk", "相册" } };
 	public static final String REMOVE_LABEL_MODULE = "A209149CAA9A457C828FFDB71DFA77EC";
 	private static final String MODULE_PRICE = "6.00";
 
@@ -55,6 +65,7 @@ public class WebServiceStub {
 	}
 
 	private final HttpServer mServer;
+	private final HttpServer mRecommendServer;
 	private final Gson mGson = new Gson();
 	private final KeyPair mKeys;
 	private int mNextUser = 1000;
@@ -67,7 +78,6 @@ public class WebServiceStub {
 	public final List<JsonObject> noteTracks = new ArrayList<>();
 	public final List<String> feedback = new ArrayList<>();
 	public String latestVersion = "1.5.1.35";
-	public String latestSize = "5242880";
 	public String latestChanges = "";
 
 	private WebServiceStub() throws Exception {
@@ -78,6 +88,9 @@ public class WebServiceStub {
 		mServer.createContext("/api/", this::handle);
 		mServer.createContext("/download/", this::download);
 		mServer.start();
+		mRecommendServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName(RECOMMEND_HOST), 80), 0);
+		mRecommendServer.createContext("/app/", this::recommend);
+		mRecommendServer.start();
 	}
 
 	// starts the server once; later calls return the running one
@@ -91,6 +104,7 @@ public class WebServiceStub {
 	public static synchronized void stop() {
 		if (sInstance != null) {
 			sInstance.mServer.stop(0);
+			sInstance.mRecommendServer.stop(0);
 			sInstance = null;
 		}
 	}
@@ -104,12 +118,38 @@ public class WebServiceStub {
 		return accounts.get(email);
 	}
 
+	private byte[] latestApk() {
+		return ("ArcNote " + latestVersion).getBytes(StandardCharsets.UTF_8);
+	}
+
 	private void download(HttpExchange ex) throws IOException {
-		byte[] apk = ("ArcNote " + latestVersion).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
-		ex.sendResponseHeaders(200, apk.length);
-		ex.getResponseBody().write(apk);
+		send(ex, "application/vnd.android.package-archive", latestApk());
+	}
+
+	private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().add("Content-Type", type);
+		ex.sendResponseHeaders(200, body.length);
+		ex.getResponseBody().write(body);
 		ex.close();
+	}
+
+	// the recommendation page and the APKs it links to
+	private void recommend(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring("/app/".length());
+		StringBuilder page = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>应用推荐</title></head><body><ul>");
+		for (String[] app : RECOMMENDED_APPS) {
+			if (app[0].equals(name)) {
+				send(ex, "application/vnd.android.package-archive", app[1].getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			page.append("<li><a href=\"/app/").append(app[0]).append("\">").append(app[1]).append("</a></li>");
+		}
+		if (!name.equals("recommend.html")) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		send(ex, "text/html; charset=UTF-8", page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -306,7 +346,7 @@ public class WebServiceStub {
 		boolean newer = version != null && compareVersion(latestVersion, version) > 0;
 		o.addProperty("isnew", newer ? "yes" : "no");
 		o.addProperty("version", latestVersion);
-		o.addProperty("size", latestSize);
+		o.addProperty("size", String.valueOf(latestApk().length));
 		o.addProperty("updateurl", URLEncoder.encode("http://127.0.0.1:" + PORT + "/download/ArcNote.apk", "UTF-8"));
 		JsonArray list = new JsonArray();
 		JsonObject fun = new JsonObject();
@@ -377,21 +417,22 @@ public class WebServiceStub {
 		return o;
 	}
 
+	// the pay service's answer: the order the server signed, success, and the service's signature
 	private static final Pattern PAY_RESULT = Pattern.compile(
-			"resultStatus=\\{(\\d+)\\};memo=\\{.*?\\};result=\\{(.*)&sign=\"([^\"]*)\"&sign_type=\"RSA\".*\\}");
+			"resultStatus=\\{(\\d+)\\};memo=\\{.*?\\};result=\\{(.*&success=\"true\")&sign_type=\"RSA\"&sign=\"([^\"]*)\"\\}");
+	private static final Pattern SIGNED_ORDER = Pattern.compile("(.*)&sign=\"([^\"]*)\"&sign_type=\"RSA\".*");
 	private static final Pattern TRADE_NO = Pattern.compile("out_trade_no=\"([^\"]+)\"");
 
 	private JsonObject verify(String content) throws Exception {
 		Matcher m = content == null ? null : PAY_RESULT.matcher(content);
-		if (m == null || !m.matches() || !"9000".equals(m.group(1))) {
+		if (m == null || !m.matches() || !"9000".equals(m.group(1))
+				|| !verified(SecurePayService.publicKey(), m.group(2), m.group(3))) {
 			return result(-601);
 		}
-		Signature s = Signature.getInstance("SHA1withRSA");
-		s.initVerify(mKeys.getPublic());
-		s.update(m.group(2).getBytes(StandardCharsets.UTF_8));
+		Matcher o = SIGNED_ORDER.matcher(m.group(2));
 		Matcher t = TRADE_NO.matcher(m.group(2));
 		Order order = t.find() ? orders.get(t.group(1)) : null;
-		if (order == null || !s.verify(Base64.getDecoder().decode(m.group(3)))) {
+		if (order == null || !o.matches() || !verified(mKeys.getPublic(), o.group(1), o.group(2))) {
 			return result(-601);
 		}
 		Account a = byId(order.userId);
@@ -399,6 +440,17 @@ public class WebServiceStub {
 			a.purchases.add(order.module);
 		}
 		return result(200);
+	}
+
+	private static boolean verified(PublicKey key, String data, String signature) {
+		try {
+			Signature s = Signature.getInstance("SHA1withRSA");
+			s.initVerify(key);
+			s.update(data.getBytes(StandardCharsets.UTF_8));
+			return s.verify(Base64.getDecoder().decode(signature));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	private JsonObject updateProfile(JsonObject p) {

@@ -7,16 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.alipay.android.app.SecurePayService;
+import com.arcsoft.arcnote.server.data.VerifySignParam;
 import com.arcsoft.arcnote.utils.DesUtils;
 
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.WebServiceStub;
@@ -63,17 +70,33 @@ public class PurchaseTest extends AppTestBase {
 	}
 
 	@Test
-	public void unpaidAnswerLeavesModuleUnbought() throws Exception {
+	public void unpaidAnswerAndForgedResultLeaveModuleUnbought() throws Exception {
 		signIn("lin@example.com");
 		PurchaseActivity page = openPurchase();
-		int orders = server.orders.size();
 		tap(page.getWindow().getDecorView(), PRICE);
-		waitFor(() -> server.orders.size() == orders + 1);
-		Thread.sleep(500);
-		latestToast();
+		// the server signed the order, and the pay service answered unpaid
+		waitFor(() -> ShadowLog.getLogsForTag("PurchaseActivity").stream()
+				.anyMatch(l -> l.msg.startsWith("strRet=resultStatus={6001}")));
+		String signedOrder = ServerManager.getInstance().getSignCode();
+		assertTrue(signedOrder, signedOrder.contains("&sign=\""));
 		assertNotNull(findText(page.getWindow().getDecorView(), PRICE));
 		assertTrue(server.account("lin@example.com").purchases.isEmpty());
 		assertFalse(PictureNoteGlobalDef.SUPPORT_PDF_REMOVE_PRODUCT_LABEL);
+
+		// a paid result written around the signed order without the pay service's signature
+		List<Integer> replies = new ArrayList<Integer>();
+		ServerManager.getInstance().setHandler(new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				replies.add(msg.arg1);
+			}
+		});
+		VerifySignParam forged = new VerifySignParam();
+		forged.setContent("resultStatus={9000};memo={};result={" + signedOrder
+				+ "&success=\"true\"&sign_type=\"RSA\"&sign=\"AAAA\"}");
+		ServerManager.getInstance().requestVerifySign(forged);
+		waitFor(() -> replies.size() == 1);
+		assertEquals(ServerManager.SERVER_RESULT_ALIPAY_SIGN_ERROR, (int) replies.get(0));
+		assertTrue(server.account("lin@example.com").purchases.isEmpty());
 	}
 
 	@Test

@@ -25,8 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.WebServiceStub;
 
@@ -127,15 +131,25 @@ public class SettingsTest extends AppTestBase {
 		assertFalse(prefs("SettingFile").getBoolean("show_new_for_code_card", true));
 
 		tap(page, R.string.app_recommend_title);
-		AppRecommendActivity apps = start(next(page));
-		android.webkit.WebView web = views(apps.getWindow().getDecorView(),
+		AppRecommendActivity recommend = start(next(page));
+		android.webkit.WebView web = views(recommend.getWindow().getDecorView(),
 				android.webkit.WebView.class).get(0);
-		assertNotNull(shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getDownloadListener().onDownloadStart(
-				"http://127.0.0.1:" + WebServiceStub.PORT + "/download/Other.apk", "", "", "", 10);
-		assertEquals(str(R.string.start_download) + "Other.apk", latestToast());
+		// the page the web view was given lists apps; a tap on each link downloads its APK
+		URL url = new URL(shadowOf(web).getLastLoadedUrl());
+		Matcher links = Pattern.compile("href=\"([^\"]+\\.apk)\"")
+				.matcher(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8));
+		int apps = 0;
+		while (links.find()) {
+			URL apk = new URL(url, links.group(1));
+			assertTrue(apk.openStream().readAllBytes().length > 0);
+			shadowOf(web).getDownloadListener().onDownloadStart(apk.toString(), "", "", "", 0);
+			assertEquals(str(R.string.start_download) + apk.getPath().substring("/app/".length()), latestToast());
+			apps++;
+		}
+		assertEquals(WebServiceStub.RECOMMENDED_APPS.length, apps);
+		assertEquals(apps, shadowOf((DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "lookup", shadowOf(web).getLastLoadedUrl());
-		assertTrue(findText(apps, R.string.no_network).isShown());
+		assertTrue(findText(recommend, R.string.no_network).isShown());
 
 		tap(page, R.string.advance_feature);
 		assertEquals(PurchaseActivity.class.getName(), next(page).getComponent().getClassName());
@@ -148,7 +162,6 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void updateCheckShowsNewVersionOrToastOrError() throws Exception {
 		server.latestVersion = "9.0.0";
-		server.latestSize = "5242880";
 		server.latestChanges = "快速扫描;新的笔记本";
 		((ExitApplicationForHZ) RuntimeEnvironment.getApplication()).setLatestVersionState(-1);
 		SettingPageForZH page = openSettings();
@@ -158,7 +171,10 @@ public class SettingsTest extends AppTestBase {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String message = shadowOf(dialog).getMessage().toString();
-		assertTrue(message, message.contains("9.0.0") && message.contains("5.0MB"));
+		// the size of the file the server serves
+		byte[] apk = new URL(page.getString(R.string.apk_download_url)).openStream().readAllBytes();
+		assertEquals(String.valueOf(apk.length), ServerManager.getInstance().getVersionUpdateInfo().getSize());
+		assertTrue(message, message.contains("9.0.0") && message.contains("0.0MB"));
 		assertTrue(message, message.contains("1. 快速扫描\n2. 新的笔记本"));
 		setNetwork(false);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
