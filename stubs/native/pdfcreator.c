@@ -375,10 +375,35 @@ static void text_size(Text *t, int *w, int *h) {
 	*h = t->nlines ? (int)(t->nlines * line_height(t) - t->line_space + 0.5f) : 0;
 }
 
-static float line_left(Text *t, int i) {
+/* the width of the block the lines align in */
+static int block_width(Text *t) {
 	int w, h;
 	text_size(t, &w, &h);
-	int box = t->wrap_width > 0 && t->word_wrap ? t->wrap_width : w;
+	return t->wrap_width > 0 && t->word_wrap ? t->wrap_width : w;
+}
+
+/* a justified line but the last is spread to the block's width: the space its spaces, or else
+ * its characters, add to reach it */
+static int justified(Text *t, int i, float *word_extra, float *char_extra) {
+	*word_extra = *char_extra = 0;
+	if (t->align != 3 || i >= t->nlines - 1) return 0;
+	int last = t->end[i];
+	while (last > t->start[i] && (t->text[last - 1] == ' ' || t->text[last - 1] == '\n')) last--;
+	int spaces = 0;
+	for (int j = t->start[i]; j < last; j++) spaces += t->text[j] == ' ';
+	float gap = block_width(t) - t->width[i];
+	if (spaces > 0) *word_extra = gap / spaces;
+	else if (last - t->start[i] > 1) *char_extra = gap / (last - t->start[i] - 1);
+	return 1;
+}
+
+static float line_width(Text *t, int i) {
+	float we, ce;
+	return justified(t, i, &we, &ce) ? block_width(t) : t->width[i];
+}
+
+static float line_left(Text *t, int i) {
+	int box = block_width(t);
 	switch (t->align) {
 	case 1: return t->g.x + box - t->width[i];
 	case 2: return t->g.x + (box - t->width[i]) / 2;
@@ -440,7 +465,8 @@ static int draw_object(Page *p, int obj) {
 			HPDF_Page_EndPath(page);
 		}
 		for (int l = 0; l < t->nlines; l++) {
-			float x = line_left(t, l);
+			float x = line_left(t, l), word_extra, char_extra;
+			justified(t, l, &word_extra, &char_extra);
 			float base = t->g.y + l * line_height(t) + t->size * 0.8f;
 			int i = t->start[l];
 			while (i < t->end[l]) {
@@ -456,7 +482,7 @@ static int draw_object(Page *p, int obj) {
 					int k = f ? encode(f, t->text[j], buf + n) : 0;
 					if (k == 0) { buf[n] = '?'; k = 1; }
 					n += k;
-					w += cw + t->char_space + (t->text[j] == ' ' ? t->word_space : 0);
+					w += cw + t->char_space + char_extra + (t->text[j] == ' ' ? t->word_space + word_extra : 0);
 				}
 				if (j == i) { i++; continue; }
 				buf[n] = 0;
@@ -464,7 +490,8 @@ static int draw_object(Page *p, int obj) {
 				if (font) {
 					HPDF_Page_BeginText(page);
 					HPDF_Page_SetFontAndSize(page, font, pty(d, t->size));
-					HPDF_Page_SetCharSpace(page, ptx(d, t->char_space));
+					HPDF_Page_SetCharSpace(page, ptx(d, t->char_space + char_extra));
+					HPDF_Page_SetWordSpace(page, ptx(d, t->word_space + word_extra));
 					rgb(page, t->fill, 0);
 					rgb(page, t->stroke, 1);
 					HPDF_Page_TextOut(page, ptx(d, x), H - pty(d, base), buf);
@@ -640,6 +667,10 @@ JNIEXPORT jint JNICALL FN(Document, SetInfo)(JNIEnv *env, jobject self, jint h, 
 	Doc *d = get(h, K_DOC);
 	if (!d || type < 0 || type > 5 || value == NULL) return ERR_PARAM;
 	char *v = utf(env, value);
+	/* the text is UTF-8: libhpdf writes it as Unicode through its UTF-8 encoder */
+	HPDF_UseUTFEncodings(d->pdf);
+	HPDF_ResetError(d->pdf);
+	HPDF_SetCurrentEncoder(d->pdf, "UTF-8");
 	HPDF_STATUS st = HPDF_SetInfoAttr(d->pdf, TYPES[type], v);
 	free(v);
 	return st == HPDF_OK ? 0 : ERR_PARAM;
@@ -866,7 +897,7 @@ JNIEXPORT jint JNICALL TX(GetLineBound)(JNIEnv *env, jobject self, jint h, jint 
 	for (int i = lb; i <= le; i++) {
 		float x = line_left(t, i);
 		if (x < l) l = x;
-		if (x + t->width[i] > r) r = x + t->width[i];
+		if (x + line_width(t, i) > r) r = x + line_width(t, i);
 	}
 	set_rect(env, rc, (int)l, (int)(t->g.y + lb * line_height(t)), (int)(r + 0.5f),
 			(int)(t->g.y + le * line_height(t) + t->size + 0.5f));

@@ -17,6 +17,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -87,6 +91,7 @@ public class PdfEngineTest {
 		Page second = doc.addPage();
 		second.setSize(800, 600);
 		second.addObject(text("Page two 第二页", 20, latin, chinese));
+		assertEquals(0, doc.setInfo(Document.DOC_INFO_SUBJECT, "笔记"));
 	}
 
 	@Test
@@ -102,6 +107,7 @@ public class PdfEngineTest {
 
 		String info = run("pdfinfo", "-f", "1", "-l", "2", pdf.getPath());
 		assertTrue(info, info.contains("Pages:           2"));
+		assertTrue(info, info.contains("Subject:         笔记\n"));
 		assertTrue(info, info.matches("(?s).*Page +1 size: +600 x 800 pts.*"));
 		assertTrue(info, info.matches("(?s).*Page +2 size: +800 x 600 pts.*"));
 		String text = run("pdftotext", pdf.getPath(), "-");
@@ -165,6 +171,55 @@ public class PdfEngineTest {
 		chinese.getProp(Text.PROP_WRAP_WIDTH, width);
 		assertEquals(50, width.intValue());
 		assertEquals(PageObject.TYPE_TEXT, chinese.type());
+	}
+
+	// the drawn words of a page: left and right edge in points, in reading order
+	private List<float[]> words(Text... texts) throws Exception {
+		File pdf = new File(dir.getRoot(), "words.pdf");
+		Document doc = new Document();
+		doc.init(72, 72, pdf.getPath());
+		Page page = doc.addPage();
+		page.setSize(600, 400);
+		for (Text text : texts) {
+			page.addObject(text);
+		}
+		assertEquals(0, doc.save());
+		doc.destroy();
+		List<float[]> words = new ArrayList<float[]>();
+		Matcher m = Pattern.compile("<word xMin=\"([\\d.]+)\" yMin=\"[\\d.]+\" xMax=\"([\\d.]+)\"")
+				.matcher(run("pdftotext", "-bbox", pdf.getPath(), "-"));
+		while (m.find()) {
+			words.add(new float[] { Float.parseFloat(m.group(1)), Float.parseFloat(m.group(2)) });
+		}
+		return words;
+	}
+
+	@Test
+	public void drawnLinesSpanWhatTheLayoutMeasures() throws Exception {
+		// word space: the line drawn as wide as its bound
+		Text spaced = text("a b c", 20, font(Font.FONT_HELVETICA));
+		spaced.setProp(Text.PROP_WORD_SPACE, Integer.valueOf(30));
+		spaced.setPosition(10, 20);
+		MRect bound = spaced.getLineBound(0, 0);
+		List<float[]> drawn = words(spaced);
+		assertEquals(3, drawn.size());
+		assertEquals(bound.left, drawn.get(0)[0], 1f);
+		assertEquals(bound.right, drawn.get(2)[1], 1f);
+
+		// justified: each line but the last spread to the block's width
+		Text justified = text("aaa bbb ccc ddd", 20, font(Font.FONT_HELVETICA));
+		justified.setProp(Text.PROP_WORD_WRAP, Integer.valueOf(1));
+		justified.setProp(Text.PROP_WRAP_WIDTH, Integer.valueOf(120));
+		justified.setProp(Text.PROP_ALIGNMENT, Integer.valueOf(Text.ALIGN_JUSTIFY));
+		justified.setPosition(10, 100);
+		assertEquals(2, justified.getLineCount());
+		assertEquals(130, justified.getLineBound(0, 0).right);
+		drawn = words(justified);
+		assertEquals(4, drawn.size());
+		assertEquals(10, drawn.get(0)[0], 1f);
+		assertEquals(130, drawn.get(2)[1], 1f);
+		assertEquals(justified.getLineBound(1, 1).right, drawn.get(3)[1], 1f);
+		assertTrue(drawn.get(3)[1] < 50);
 	}
 
 	@Test

@@ -113,6 +113,15 @@ public class PhotoDataAdapter implements PhotoState.Model {
 		return true;
 	}
 
+	public boolean moveToPrevious() {
+		if (mCurrentIndex <= 0) {
+			return false;
+		}
+		mCurrentIndex--;
+		onCurrentChanged();
+		return true;
+	}
+
 	private void onCurrentChanged() {
 		onAgifPlayRequests();
 		if (mDataListener != null && !isEmpty()) {

@@ -9,8 +9,9 @@ import com.arcsoft.gallery.app.AbstractActivityIn;
 import com.arcsoft.gallery.opengl.GLView;
 
 /**
- * Shows the model's current picture full screen, slides to the next one, and tells its listener
- * of taps and of the current picture's image arriving.
+ * Shows the model's current picture full screen, slides to the next or the previous one (a swipe
+ * to the left or to the right), and tells its listener of taps and of the current picture's image
+ * arriving.
  */
 public class PhotoView extends GLView {
 
@@ -38,6 +39,9 @@ public class PhotoView extends GLView {
 
 		// false at the last picture
 		boolean moveToNext();
+
+		// false at the first picture
+		boolean moveToPrevious();
 	}
 
 	private final GestureDetector mGestureDetector;
@@ -54,6 +58,19 @@ public class PhotoView extends GLView {
 					public boolean onSingleTapUp(MotionEvent e) {
 						if (mListener != null) {
 							mListener.onSingleTapUp((int) e.getX(), (int) e.getY());
+						}
+						return true;
+					}
+
+					@Override
+					public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+						if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+							return false;
+						}
+						if (velocityX < 0) {
+							slideToNextPicture();
+						} else {
+							slideToPreviousPicture();
 						}
 						return true;
 					}
@@ -83,6 +100,12 @@ public class PhotoView extends GLView {
 
 	public void slideToNextPicture() {
 		if (mModel != null && mModel.moveToNext() && mListener != null) {
+			mListener.onActionBarWanted();
+		}
+	}
+
+	public void slideToPreviousPicture() {
+		if (mModel != null && mModel.moveToPrevious() && mListener != null) {
 			mListener.onActionBarWanted();
 		}
 	}

@@ -121,6 +121,29 @@ public class GalleryActivityTest {
 		assertEquals(2, model.getCurrentIndex());
 	}
 
+	// a finger's swipe across the photo, from x to toX
+	private static void swipe(GLRootView root, float x, float toX) {
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 300, 0));
+		for (int i = 1; i <= 4; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 4, 300, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, 300, 0));
+	}
+
+	@Test
+	public void swipesMoveThroughTheFolderAndStopAtItsEnds() throws Exception {
+		GalleryActivity activity = open(0, "a.jpg", "b.jpg", "c.jpg");
+		PhotoDataAdapter model = model(activity);
+		swipe(activity.getGLRoot(), 400, 80);
+		assertEquals(1, model.getCurrentIndex());
+		swipe(activity.getGLRoot(), 80, 400);
+		assertEquals(0, model.getCurrentIndex());
+		swipe(activity.getGLRoot(), 80, 400);
+		assertEquals(0, model.getCurrentIndex());
+		assertTrue(model.getCurrentItem().mLocalPath.endsWith("a.jpg"));
+	}
+
 	@Test
 	public void removesAndReplacesWithinBoundsOnly() throws Exception {
 		GalleryActivity activity = open(0, "a.jpg", "b.jpg", "c.jpg");
