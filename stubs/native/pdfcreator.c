@@ -895,9 +895,9 @@ JNIEXPORT jint JNICALL TX(GetLineBound)(JNIEnv *env, jobject self, jint h, jint 
 	if (!t || lb < 0 || le < lb || le >= t->nlines || !rc) return ERR_PARAM;
 	float l = 1e9f, r = -1e9f;
 	for (int i = lb; i <= le; i++) {
-		float x = line_left(t, i);
+		float x = line_left(t, i), right = x + line_width(t, i);
 		if (x < l) l = x;
-		if (x + line_width(t, i) > r) r = x + line_width(t, i);
+		if (right > r) r = right;
 	}
 	set_rect(env, rc, (int)l, (int)(t->g.y + lb * line_height(t)), (int)(r + 0.5f),
 			(int)(t->g.y + le * line_height(t) + t->size + 0.5f));
