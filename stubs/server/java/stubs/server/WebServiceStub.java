@@ -136,18 +136,20 @@ public class WebServiceStub {
 	// the recommendation page and the APKs it links to
 	private void recommend(HttpExchange ex) throws IOException {
 		String name = ex.getRequestURI().getPath().substring("/app/".length());
-		StringBuilder page = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>应用推荐</title></head><body><ul>");
 		for (String[] app : RECOMMENDED_APPS) {
 			if (app[0].equals(name)) {
 				send(ex, "application/vnd.android.package-archive", app[1].getBytes(StandardCharsets.UTF_8));
 				return;
 			}
-			page.append("<li><a href=\"/app/").append(app[0]).append("\">").append(app[1]).append("</a></li>");
 		}
 		if (!name.equals("recommend.html")) {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();
 			return;
+		}
+		StringBuilder page = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>应用推荐</title></head><body><ul>");
+		for (String[] app : RECOMMENDED_APPS) {
+			page.append("<li><a href=\"/app/").append(app[0]).append("\">").append(app[1]).append("</a></li>");
 		}
 		send(ex, "text/html; charset=UTF-8", page.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
 	}
