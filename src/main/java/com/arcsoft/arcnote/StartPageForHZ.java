@@ -282,10 +282,11 @@ public class StartPageForHZ extends ArcNoteActivity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
 		// Back closes every activity tracked by ExitApplication only if no next screen was
-		// started. It returns false either way.
+		// started, and drops the splash's pending routing. It returns false either way.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_UP)) {
 			if (!mbIntented) {
+				mHandler.removeMessages(12361);
 				ExitApplication appState = ((ExitApplication) getApplicationContext());
 				appState.finishAll();	
 			}

@@ -1,6 +1,7 @@
 package com.arcsoft.arcnote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -43,5 +44,8 @@ public class StartPageForHZTest extends AppTestBase {
 		splash.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(other.isFinishing());
 		assertTrue(splash.isFinishing());
+		// the splash's delayed routing opens nothing after Back
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		assertNull(next(splash));
 	}
 }
