@@ -159,6 +159,12 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(0, badges(openSettings()));
 	}
 
+	private static void downloadComplete(Context context, long id) {
+		context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(context.getPackageName()));
+		latestToast();
+	}
+
 	@Test
 	public void updateCheckShowsNewVersionOrToastOrError() throws Exception {
 		server.latestVersion = "9.0.0";
@@ -190,10 +196,15 @@ public class SettingsTest extends AppTestBase {
 			id++;
 		}
 		assertEquals(page.getString(R.string.apk_download_url), shadowOf(request).getUri().toString());
+		// a failed download and a removed one open nothing
+		shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+		downloadComplete(page, id);
+		assertNull(next(page));
+		downloadComplete(page, id + 1);
+		assertNull(next(page));
 		// the finished download opens the installer through the manifest's receiver
-		page.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(page.getPackageName()));
-		latestToast();
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		downloadComplete(page, id);
 		Intent install = next(page);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());

@@ -19,8 +19,15 @@ public class DownloadReceiver extends BroadcastReceiver {
 		DownloadManager manager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Query query = new DownloadManager.Query().setFilterById(downId);
 		Cursor c = manager.query(query);
-		c.moveToFirst();
-		String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+		// a failed or removed download has no row or no successful status: nothing to install
+		String uriString = null;
+		if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+			uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+		}
+		c.close();
+		if (uriString == null) {
+			return;
+		}
 
 		Intent it = new Intent();  
 		it.setAction(Intent.ACTION_VIEW);  
