@@ -203,7 +203,7 @@ public class ProductAdRes extends CommonRes {
 	private List<PopPushItemHigh> POP_Push_High;
 	
 	/**
-	 * Walks the Low list and then the Mid list. A null list or a null item is skipped. Each item
+	 * Walks the Low, Mid and High lists. A null list or a null item is skipped. Each item
 	 * decodes its own fields.
 	 */
 	public void URLDecode(){
@@ -218,6 +218,14 @@ public class ProductAdRes extends CommonRes {
 		if (POP_Push_Mid != null){
 			for (Iterator iterator = POP_Push_Mid.iterator(); iterator.hasNext();) {
 				PopPushItemMid item = (PopPushItemMid) iterator.next();
+				if (item != null){
+					item.URLDecode();
+				}
+			}	
+		}
+		if (POP_Push_High != null){
+			for (Iterator iterator = POP_Push_High.iterator(); iterator.hasNext();) {
+				PopPushItemHigh item = (PopPushItemHigh) iterator.next();
 				if (item != null){
 					item.URLDecode();
 				}
