@@ -8,8 +8,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -31,23 +35,29 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's web service (the real one can't be had here). A small HTTP server on
  * 127.0.0.1: POST /api/<request code> with the client's JSON parameters; it answers JSON with the
  * result in "app_res_code" and "code". It keeps accounts (salted password hashes, tokens), SNS
  * accounts, orders with RSA-signed order strings, purchases, launch and note-track reports,
  * profiles and feedback, and answers from that state. GET /download/<name> serves a small file
- * for the update download. It also stands in for the app recommendation site: on
- * 127.0.0.2:80, where www.notes-recommend.example points once that name resolves to loopback
- * (stubs/detect/hosts), it serves /app/recommend.html, a page listing a few apps, and their APKs.
+ * for the update download. It also stands in for the app recommendation site: over HTTPS on
+ * 127.0.0.2:443, where www.notes-recommend.example points once that name resolves to loopback
+ * (stubs/detect/hosts), it serves /app/recommend.html, a page listing a few apps, and their APKs,
+ * with the certificate in stubs/server/recommend.p12 (which the test JVM trusts).
  * A payment is verified by the secure-pay stand-in's signature over its answer and by the
  * server's own signature over the order. Run it alone with main(): it listens until the process
- * ends (port 80 needs root).
+ * ends (port 443 needs root).
  */
 public class WebServiceStub {
 
 	public static final int PORT = 18080;
 	public static final String RECOMMEND_HOST = "127.0.0.2";
+	private static final String KEYSTORE = "stubs/server/recommend.p12";
+	private static final char[] KEYSTORE_PASSWORD = "recommend".toCharArray();
 	public static final String[][] RECOMMENDED_APPS = { { "ScanNotes.apk", "扫描笔记" },
 			{ "CardBook.apk", "名片夹" }, { "PhotoAlbum.apk", "相册" } };
 	public static final String REMOVE_LABEL_MODULE = "A209149CAA9A457C828FFDB71DFA77EC";
@@ -88,7 +98,17 @@ public class WebServiceStub {
 		mServer.createContext("/api/", this::handle);
 		mServer.createContext("/download/", this::download);
 		mServer.start();
-		mRecommendServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName(RECOMMEND_HOST), 80), 0);
+		HttpsServer recommendServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(RECOMMEND_HOST), 443), 0);
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(KEYSTORE)) {
+			keys.load(in, KEYSTORE_PASSWORD);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, KEYSTORE_PASSWORD);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+		recommendServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		mRecommendServer = recommendServer;
 		mRecommendServer.createContext("/app/", this::recommend);
 		mRecommendServer.start();
 	}

@@ -99,13 +99,16 @@ public class AppRecommendActivity extends ArcNoteActivity {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 					long contentLength) {
-				DownloadUtils.download(AppRecommendActivity.this, mHandler, url);
+				// only over TLS, so a network attacker cannot swap the APK
+				if (url.startsWith("https://")) {
+					DownloadUtils.download(AppRecommendActivity.this, mHandler, url);
+				}
 			}
 		});
 		WebSettings websettings = webView.getSettings();
 		websettings.setJavaScriptEnabled(true);
 		
-		webView.loadUrl("http://www.notes-recommend.example/app/recommend.html");
+		webView.loadUrl("https://www.notes-recommend.example/app/recommend.html");
 		RelativeLayout.LayoutParams param3 = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		param3.addRule(RelativeLayout.BELOW, titleBar.getId());

@@ -136,6 +136,7 @@ public class SettingsTest extends AppTestBase {
 				android.webkit.WebView.class).get(0);
 		// the page the web view was given lists apps; a tap on each link downloads its APK
 		URL url = new URL(shadowOf(web).getLastLoadedUrl());
+		assertEquals("https", url.getProtocol());
 		Matcher links = Pattern.compile("href=\"([^\"]+\\.apk)\"")
 				.matcher(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8));
 		int apps = 0;
@@ -147,6 +148,8 @@ public class SettingsTest extends AppTestBase {
 			apps++;
 		}
 		assertEquals(WebServiceStub.RECOMMENDED_APPS.length, apps);
+		// an APK offered over plain HTTP is not downloaded
+		shadowOf(web).getDownloadListener().onDownloadStart(new URL("http", url.getHost(), "/app/" + WebServiceStub.RECOMMENDED_APPS[0][0]).toString(), "", "", "", 0);
 		assertEquals(apps, shadowOf((DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "lookup", shadowOf(web).getLastLoadedUrl());
 		assertTrue(findText(recommend, R.string.no_network).isShown());
