@@ -247,7 +247,7 @@ public class StartPageForHZ extends ArcNoteActivity {
 		// replace bundled resource pictures for data from older versions
 		File datadir = new File(UTILS.getRootDBDir(UTILS.getDefaultUserId()));
 		boolean rootDBDirExists = datadir.exists();
-		if (rootDBDirExists && (version == null || version.compareTo("1.5.1.34") < 0)) {
+		if (rootDBDirExists && (version == null || isOlderVersion(version, "1.5.1.34"))) {
 			
 			String rootDir = UTILS.getRootDir();
 
@@ -362,7 +362,10 @@ public class StartPageForHZ extends ArcNoteActivity {
 							// check there is some dir not exist
 							checkSampleDir();
 
-							intentNoteList();
+							// checkSampleDir finishes this page when the dirs can't be made
+							if (!isFinishing()) {
+								intentNoteList();
+							}
 							finish();
 						} else {
 							intentSignPageForHZ();
@@ -386,9 +389,10 @@ public class StartPageForHZ extends ArcNoteActivity {
 
 	/**
 	 * Walks the zip once. For each entry whose name matches a column-0 path (ignoring case), it
-	 * deletes the paired file and writes the entry to desDir plus that name, creating parent dirs.
-	 * desDir is joined by plain concatenation, so it needs a trailing separator. Unlisted entries
-	 * are skipped, and the source stream is closed at the end.
+	 * writes the entry to desDir plus that name, creating parent dirs, and deletes the paired file
+	 * once the entry is written whole. desDir is joined by plain concatenation, so it needs a
+	 * trailing separator. Unlisted entries are skipped, and the source stream is closed at the end,
+	 * also when an error ends the walk.
 	 */
 	private void replaceZIPFile(InputStream sourceStream, String[][] files,
 			String desDir) throws IOException {
@@ -401,44 +405,66 @@ public class StartPageForHZ extends ArcNoteActivity {
 
 		ZipEntry ze;
 
-		while ((ze = zis.getNextEntry()) != null) {
+		try {
+			while ((ze = zis.getNextEntry()) != null) {
 
-			for (int i = 0; i < files.length; i++) {
+				for (int i = 0; i < files.length; i++) {
 
-				String srcFile = files[i][0];
-				String desFile = files[i][1];
+					String srcFile = files[i][0];
+					String desFile = files[i][1];
 
-				if (ze.getName().equalsIgnoreCase(srcFile)) {
+					if (ze.getName().equalsIgnoreCase(srcFile)) {
 
-					File oldFile = new File(desDir + desFile);
-					if (oldFile.exists()) {
-						oldFile.delete();// delete old file
+						File oldFile = new File(desDir + desFile);
+
+						File newFile = new File(desDir + srcFile);
+						// written beside it first, so a failed write leaves the old file in place
+						File tmpFile = new File(desDir + srcFile + ".tmp");
+
+						// check the parent dir exist
+						if (!newFile.getParentFile().exists()) {
+							newFile.getParentFile().mkdirs();
+						}
+
+						// write new file.
+						OutputStream outputStream = new FileOutputStream(tmpFile);
+
+						// read returns -1 at the end of the current entry, which ends the copy.
+						try {
+							while ((length = zis.read(b)) > 0) {
+								outputStream.write(b, 0, length);
+							}
+						} finally {
+							outputStream.close();
+						}
+
+						zis.closeEntry();
+						if (oldFile.exists()) {
+							oldFile.delete();// delete old file
+						}
+						tmpFile.renameTo(newFile);
+						// The first matching row wins for an entry.
+						break;
 					}
-
-					File newFile = new File(desDir + srcFile);
-
-					// check the parent dir exist
-					if (!newFile.getParentFile().exists()) {
-						newFile.getParentFile().mkdirs();
-					}
-
-					// write new file.
-					OutputStream outputStream = new FileOutputStream(newFile);
-
-					// read returns -1 at the end of the current entry, which ends the copy.
-					while ((length = zis.read(b)) > 0) {
-						outputStream.write(b, 0, length);
-					}
-
-					zis.closeEntry();
-					outputStream.close();
-					// The first matching row wins for an entry.
-					break;
 				}
 			}
+		} finally {
+			zis.close();
 		}
+	}
 
-		zis.close();
+	// true when version is older than base: their dot-separated numbers compare one by one
+	private static boolean isOlderVersion(String version, String base) {
+		String[] v = version.split("\\.");
+		String[] w = base.split("\\.");
+		for (int i = 0; i < Math.max(v.length, w.length); i++) {
+			int x = i < v.length ? Integer.parseInt(v[i]) : 0;
+			int y = i < w.length ? Integer.parseInt(w[i]) : 0;
+			if (x != y) {
+				return x < y;
+			}
+		}
+		return false;
 	}
 
 	@Override
