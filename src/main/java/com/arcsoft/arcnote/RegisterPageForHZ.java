@@ -407,9 +407,11 @@ public class RegisterPageForHZ extends Activity {
                             LoginManager.LOGIN_STATE = true;
 
                             // reserveUserInfo may already have called finish through
-                            // checkSampleDir when space is short; the note list is still started
+                            // checkSampleDir when space is short; the note list is not started
                             // in that case.
-                            intentNoteList();
+                            if (!isFinishing()) {
+                                intentNoteList();
+                            }
                             finish();
                         } else {
                             ServerManager.handleServerErrorResult(msg.arg1, mToast);

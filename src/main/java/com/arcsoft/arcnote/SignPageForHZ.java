@@ -978,7 +978,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 	/**
 	 * Sets the global login state, passes the result to the caller and always finishes. A failed
 	 * login clears the user path. When the activity was started with the "from_start" extra, it
-	 * also launches NoteListForHZ before finishing.
+	 * also launches NoteListForHZ before finishing, unless checkSampleDir has already finished it.
 	 */
 	private void login(boolean bSuccess){
 		
@@ -987,7 +987,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 			UTILS.setUserPath(null);
 		}
 		setResult(bSuccess?Activity.RESULT_OK:Activity.RESULT_CANCELED);
-		if(mbFromStart){
+		if(mbFromStart && !isFinishing()){
 			intentNoteList();
 		}
 		finish();
@@ -1158,7 +1158,8 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 	/**
 	 * Joins desDir and the entry name by plain concatenation, so desDir must end with a separator.
 	 * For example, "/root/" plus "a/b.txt" gives "/root/a/b.txt". Parent directories are created
-	 * for file entries, and data is copied in 2048-byte chunks.
+	 * for file entries, and data is copied in 2048-byte chunks. The streams are closed also when an
+	 * error ends the copy.
 	 */
 	private void unZIP(InputStream sourceStream,String desDir) throws IOException
 	{
@@ -1168,32 +1169,44 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 		int length;
 		byte[] b = new byte[2048];
 
-		while ((ze = zis.getNextEntry()) != null) 
+		try
 		{
-			File f = new File(desDir + ze.getName());
-			if (ze.isDirectory()) 
+			while ((ze = zis.getNextEntry()) != null) 
 			{
-				f.mkdirs();
-				Log.d(tag,"create dir:"+f.getName());
-			} 
-			else 
-			{
-				if(!f.getParentFile().exists())
+				File f = new File(desDir + ze.getName());
+				if (ze.isDirectory()) 
 				{
-					f.getParentFile().mkdirs();
-				}
-				Log.d(tag,"create dir:"+f.getName());
-				OutputStream outputStream = new FileOutputStream(f);
-				// ZipInputStream.read returns -1 at the end of the current entry, which ends this
-				// loop.
-				while ((length = zis.read(b)) > 0) 
+					f.mkdirs();
+					Log.d(tag,"create dir:"+f.getName());
+				} 
+				else 
 				{
-					outputStream.write(b, 0, length);
+					if(!f.getParentFile().exists())
+					{
+						f.getParentFile().mkdirs();
+					}
+					Log.d(tag,"create dir:"+f.getName());
+					OutputStream outputStream = new FileOutputStream(f);
+					// ZipInputStream.read returns -1 at the end of the current entry, which ends this
+					// loop.
+					try
+					{
+						while ((length = zis.read(b)) > 0) 
+						{
+							outputStream.write(b, 0, length);
+						}
+					}
+					finally
+					{
+						outputStream.close();
+					}
+					zis.closeEntry();
 				}
-				zis.closeEntry();
-				outputStream.close();
 			}
 		}
-		zis.close();
+		finally
+		{
+			zis.close();
+		}
 	}	
 }
