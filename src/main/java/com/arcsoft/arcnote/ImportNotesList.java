@@ -160,9 +160,17 @@ public class ImportNotesList extends ArcNoteActivity
         FlurryAgent.onEndSession(this);
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        // the dialog is only hidden between imports; its window goes with this screen
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+    
     private class ImportThread extends Thread
     {
-        private boolean stop = false;
+        private volatile boolean stop = false;
         
         public void stopImport()
         {
