@@ -1295,11 +1295,14 @@ public class SettingPageForZH extends ArcNoteActivity{
 		case DIAGLOG_UPDATE_INFO:{
 			if (mUpdateVersionInfo != null) {
 				// getSize() is taken as a byte count and turned into megabytes with two decimals
-				// using integer maths: "5242880" gives 5242880 * 100 / 1024 / 1024 = 500, shown as
-				// 5.0MB; "3670016" gives 350, shown as 3.5MB. The int product overflows for sizes
-				// above 21474836 bytes. Text that is not a whole number, even after trim(), throws
-				// NumberFormatException.
-				int size = new Integer(mUpdateVersionInfo.getSize().trim()).intValue() * 100 / 1024 / 1024;
+				// using long integer maths: "5242880" gives 5242880 * 100 / 1024 / 1024 = 500, shown
+				// as 5.0MB; "3670016" gives 350, shown as 3.5MB. A missing size, or text that is not
+				// a whole number even after trim(), shows as 0.0MB.
+				long size = 0;
+				try {
+					size = Long.parseLong(mUpdateVersionInfo.getSize().trim()) * 100 / 1024 / 1024;
+				} catch (RuntimeException e) {
+				}
 				float lSize = (float)size / 100;
 				
 				StringBuffer msg = new StringBuffer();
@@ -1315,7 +1318,10 @@ public class SettingPageForZH extends ArcNoteActivity{
 					String funStr = null;
 				    for (int i = 0; i < list.size(); i++) {
 				    	UpdateRes.FunListItem item = list.get(i);
-				    	funStr = item.getFun();
+				    	// the items' change logs are joined, so each one is listed
+				    	if (item.getFun() != null) {
+				    		funStr = (funStr == null ? "" : funStr + ";") + item.getFun();
+				    	}
 				    
 				    }
 				    if(funStr != null){
@@ -1663,7 +1669,8 @@ public class SettingPageForZH extends ArcNoteActivity{
 	 * There are three cases. If the count label exists and notes remain, the count is refreshed.
 	 * If the label exists and the count has dropped to zero, the label is removed and a touch
 	 * listener that consumes every event is installed, so the row's click listener no longer
-	 * fires. If no label exists yet and notes have appeared, enableImport builds the label.
+	 * fires. If no label exists yet and notes have appeared, that listener goes and enableImport
+	 * builds the label.
 	 */
 	private void updateImportUI() {
 		boolean canImport = checkImportState() > 0 ? true : false;
@@ -1673,6 +1680,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 				 mImportNoteNum.setText(getString(com.arcsoft.arcnote.R.string.import_note_num, checkImportState()));
 			} else {
 				mImportLayout.removeView(mImportNoteNum);
+				mImportNoteNum = null;
 				mImportLayout.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
@@ -1682,6 +1690,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 			}
 		} else {
 			if (canImport) {
+				mImportLayout.setOnTouchListener(null);
 				enableImport();
 			}
 		}
