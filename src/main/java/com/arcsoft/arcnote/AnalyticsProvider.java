@@ -58,7 +58,7 @@ public class AnalyticsProvider extends ContentProvider {
 			long _id = ContentUris.parseId(uri);
 			String newSelection = BaseColumns._ID + "=" + _id;
 			if(selection != null && selection.length() > 0){
-				newSelection += " AND " + selection;
+				newSelection += " AND (" + selection + ")";
 			}
 			row = db.delete(PATH, newSelection, selectionArgs);
 			break;
@@ -116,7 +116,7 @@ public class AnalyticsProvider extends ContentProvider {
 			String newSelection = BaseColumns._ID + "=" + _id;
 			if(selection != null && selection.length() > 0)
 			{
-				newSelection += " AND " + selection;
+				newSelection += " AND (" + selection + ")";
 			}
 			cursor = db.query(PATH, projection, newSelection, selectionArgs, null, null, sortOrder);
 			break;
@@ -139,7 +139,7 @@ public class AnalyticsProvider extends ContentProvider {
 			long _id = ContentUris.parseId(uri);
 			String newSelection = BaseColumns._ID + "=" + _id;
 			if (selection != null && selection.length() > 0) {
-				newSelection += " AND " + selection;
+				newSelection += " AND (" + selection + ")";
 			}
 			row = db.update(PATH, values, newSelection, selectionArgs);
 			break;

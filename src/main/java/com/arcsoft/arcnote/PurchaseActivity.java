@@ -249,6 +249,10 @@ public class PurchaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+    	// late replies must not reach this closed page, unless another page has taken over
+    	if (mServerMgr != null && mServerMgr.getHandler() == mHandler) {
+    		mServerMgr.setHandler(null);
+    	}
     	super.onDestroy();
     }
 	

@@ -6,12 +6,14 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.SocketTimeoutException;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.util.Random;
 
+import org.apache.commons.httpclient.ConnectTimeoutException;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.URIException;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -19,7 +21,6 @@ import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.PartBase;
 import org.apache.http.client.HttpResponseException;
-import org.apache.http.conn.ConnectTimeoutException;
 
 public class DetectHttpClient {
 
@@ -92,7 +93,7 @@ public class DetectHttpClient {
 			Log.d(TAG, httpPost.getResponseBodyAsString());
 			responeBody = httpPost.getResponseBody();
 			
-		} catch (ConnectTimeoutException e) {
+		} catch (ConnectTimeoutException | SocketTimeoutException e) {
 			returnCode = 13;
 			e.printStackTrace();
 		} catch (HttpResponseException e) {
