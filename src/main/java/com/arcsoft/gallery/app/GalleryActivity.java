@@ -28,7 +28,8 @@ public class GalleryActivity extends Activity implements AbstractActivityIn {
 
 		mState = new PhotoState();
 		mState.mActivity = this;
-		mState.setData(new LocalFolderItem(this, getIntent().getStringExtra(EXTRA_FOLDER)),
+		String folder = getIntent().getStringExtra(EXTRA_FOLDER);
+		mState.setData(folder == null ? null : new LocalFolderItem(this, folder),
 				getIntent().getIntExtra(EXTRA_INDEX, 0));
 		mState.onCreate(null);
 	}

@@ -255,8 +255,8 @@ public class PhotoState extends State implements PhotoView.Listener {
         mRootPane.addComponent(mPhotoView);
 
         // setData must have been called first, because the folder and index are read here before
-        // anything else.
-        FileItem curFileItem = mCurFolderItem.mFileList.get(mCurrentIndex);
+        // anything else. No folder or an empty one gives no photo.
+        FileItem curFileItem = getFileItemByIndex(mCurrentIndex);
 
         // 文件夹存在且有图片
         if ((mCurFolderItem != null)

@@ -192,6 +192,18 @@ public class GalleryActivityTest {
 	}
 
 	@Test
+	public void anEmptyFolderOrNoneShowsNoPicture() throws Exception {
+		GalleryActivity activity = open(0);
+		assertTrue(model(activity).isEmpty());
+		assertNull(model(activity).getCurrentItem());
+		controller.pause().stop().destroy();
+
+		controller = Robolectric.buildActivity(GalleryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup();
+		assertNull(model(controller.get()).getCurrentItem());
+	}
+
+	@Test
 	public void stringFilterDropsCharactersFileNamesCannotHold() {
 		assertEquals("abc.jpg", PhotoState.stringFilter("a/b:c?.jpg"));
 		assertEquals("a\\b.jpg", PhotoState.stringFilter("a\\b*<>|\"\n\t.jpg"));
