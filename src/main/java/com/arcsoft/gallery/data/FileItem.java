@@ -21,8 +21,7 @@ public abstract class FileItem extends MediaObject {
     public static final String TAG = FileItem.class.getSimpleName();
     public static final Object LOCK = new Object();
     /**
-     * One counter for all items: every new FileItem bumps it, and getDataVersion returns this
-     * shared value rather than a per-item one.
+     * One counter for all items: every new FileItem takes the next number as its own version.
      */
     private static long sVersionSerial = 0;
     /**
@@ -67,17 +66,18 @@ public abstract class FileItem extends MediaObject {
     public boolean mIsChecked = false;
     public boolean mIsScreenShot = false;
     protected AbstractActivityIn mActivityIn;
+    private final long mDataVersion;
     public static final int MICROTHUMBNAIL_TARGET_SIZE = 200;
     public static final int THUMBNAIL_TARGET_SIZE = 640;
     public static final int TYPE_MICROTHUMBNAIL = 2;
     public static final int TYPE_THUMBNAIL = 1;
 
     /**
-     * Every construction advances the shared version counter.
+     * Every construction advances the shared version counter and keeps the number it got.
      */
     public FileItem(AbstractActivityIn activityIn) {
         mActivityIn = activityIn;
-        nextVersionNumber();
+        mDataVersion = nextVersionNumber();
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class FileItem extends MediaObject {
     }
 
     public long getDataVersion() {
-        return sVersionSerial;
+        return mDataVersion;
     }
 
     public void select(boolean s) {

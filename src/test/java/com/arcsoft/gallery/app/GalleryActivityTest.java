@@ -158,8 +158,11 @@ public class GalleryActivityTest {
 		state.setFileItem(1, second);
 		assertSame(second, state.getFileItemByIndex(1));
 
-		// the editor replaced the current picture and asks for a refresh
+		// the editor replaced the current picture and asks for a refresh; only the new item is a new version
+		long version = second.getDataVersion();
 		FileItem edited = new com.arcsoft.gallery.data.LocalFileItem(activity, second.mLocalPath);
+		assertEquals(version, second.getDataVersion());
+		assertTrue(edited.getDataVersion() > version);
 		state.setFileItem(0, edited);
 		state.onStateResult(4, Activity.RESULT_OK, new Intent().putExtra(PhotoState.KEY_RETURN_REFRESH_CHECK, true));
 		waitFor(() -> model(activity).getCurrentBitmap() != null);
