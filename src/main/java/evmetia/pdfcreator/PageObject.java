@@ -20,13 +20,27 @@ public class PageObject {
     	
     }
     
+    /**
+     * Writes the position into the caller's Integer objects, as getSize does through the native
+     * side, so each needs a private object (new Integer) rather than a cached one.
+     */
     public int getPosition(Integer posX, Integer posY){
     	MPoint pt = new MPoint();
     	int res = native_PageObj_GetPosition(mNativeObj, pt);
     	
-    	posX = Integer.valueOf(pt.x);
-    	posY = Integer.valueOf(pt.y);
+    	setIntValue(posX, pt.x);
+    	setIntValue(posY, pt.y);
        	return res;
+    }
+    
+    private static void setIntValue(Integer target, int value) {
+    	try {
+    		java.lang.reflect.Field field = Integer.class.getDeclaredField("value");
+    		field.setAccessible(true);
+    		field.setInt(target, value);
+    	} catch (ReflectiveOperationException e) {
+    		throw new IllegalStateException(e);
+    	}
     }
     
     public int setPosition(MPoint pt) 

@@ -170,6 +170,10 @@ public class PdfEngineTest {
 		Integer width = new Integer(0);
 		chinese.getProp(Text.PROP_WRAP_WIDTH, width);
 		assertEquals(50, width.intValue());
+		Integer x = new Integer(-1), y = new Integer(-1);
+		assertEquals(0, text.getPosition(x, y));
+		assertEquals(10, x.intValue());
+		assertEquals(100, y.intValue());
 		assertEquals(PageObject.TYPE_TEXT, chinese.type());
 	}
 
