@@ -6,6 +6,8 @@ public class Annotation extends PageObject{
 	}
     
     public int init(String uri){
+    	// a second init frees the link made before
+    	destroy();
     	mNativeObj = native_Annot_CreateUriLink(uri);
     	return 0;
     }

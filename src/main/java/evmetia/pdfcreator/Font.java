@@ -36,6 +36,8 @@ public class Font {
 	private int mNativeFont = 0;
 	
 	public int init(int nFontID){
+		// a second init frees the font made before
+		destroy();
 		mNativeFont = native_Font_CreateFromID(nFontID);
 		return 0;
 	}
@@ -44,6 +46,7 @@ public class Font {
 	 * Returns 0 even when creation gives no handle, so check getNativeObj for 0.
 	 */
 	public int init(String strFile){
+		destroy();
 		mNativeFont = native_Font_CreateFromTtfFile(strFile);
 		return 0;
 	}

@@ -12,6 +12,8 @@ public class Paths extends PageObject{
 	
 	public int init()
 	{
+		// a second init frees the path made before
+		destroy();
 		mNativeObj = native_Paths_Create();
 		return 0;
 	}
