@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.arcsoft.arcnote.server.ErrorCode;
 import com.arcsoft.arcnote.server.RPCClient;
 import com.arcsoft.arcnote.server.RequestCode;
 import com.arcsoft.arcnote.server.data.FeedBackParam;
@@ -39,7 +40,7 @@ public class FeedbackPage extends ArcNoteActivity {
 					return false;
 				}
 				mbSending = false;
-				if (msg.arg1 == 200) {
+				if (msg.arg1 == ErrorCode.REQUEST_SUCCESS) {
 					mToast.Toast(com.arcsoft.arcnotezh.R.string.done);
 					finish();
 				} else {

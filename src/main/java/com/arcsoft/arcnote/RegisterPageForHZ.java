@@ -386,10 +386,10 @@ public class RegisterPageForHZ extends Activity {
                             break;
                         }
                         hideWaitDialog();
-                        // Only arg1 == 200 counts as success. Any other value is passed to
+                        // Only arg1 == SERVER_RESULT_OK counts as success. Any other value is passed to
                         // handleServerErrorResult, and the form keeps its input so the user can
                         // try again.
-                        if (msg.arg1 == 200) {
+                        if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
                             if (null != mServerMgr) {
                                 RegisterRes res = mServerMgr.getRegisterRes();
                                 // If no RegisterRes is available, nothing is stored, yet the code

@@ -230,7 +230,7 @@ public class ResetPasswordPageForHZ extends Activity
                     case 63241:
                     {
                         android.util.Log.d(tag, "MSG_SERVER_RESPONSE_FORGET_PASSWORD");
-                        if (msg.arg1 == 200)  //请求成功
+                        if (msg.arg1 == ServerManager.SERVER_RESULT_OK)  //请求成功
                         {
                             // The address sent with the request is stored, not the current field
                             // text, which may have been edited while waiting.

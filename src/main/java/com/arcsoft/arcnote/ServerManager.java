@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.arcsoft.arcnote.server.RPCClient;
+import com.arcsoft.arcnote.server.RequestCode;
 import com.arcsoft.arcnote.server.data.AppLunchParam;
 import com.arcsoft.arcnote.server.data.AppModuleInfoParam;
 import com.arcsoft.arcnote.server.data.AppModuleInfoRes;
@@ -396,82 +397,74 @@ public class ServerManager implements RPCClient.OnRequestListener {
 		
 		int msgID = 0;
     	switch(requestCode){
-    		case 2:
+    		case RequestCode.LOGIN:
     			
     			msgID = MSG_SERVER_RESPONSE_LOGIN_ARCNOTE;
     			if (result == SERVER_RESULT_OK) {
-    				LoginRes LR = (LoginRes)pRespond;
-    				mLoginRes =LR;
+    				mLoginRes = (LoginRes)pRespond;
     			} 
     			break;
     		
-    		case 3:
+    		case RequestCode.SINA_LOGIN:
     			msgID = MSG_SERVER_RESPONSE_LOGIN_WEIBO;
     			if (result == SERVER_RESULT_OK) {
-    				SnsLoginRes SnsRes = (SnsLoginRes)pRespond;
-    				mSNSLoginInfo = SnsRes;
+    				mSNSLoginInfo = (SnsLoginRes)pRespond;
     			} 
     			break;
     			
-    		case 4:
+    		case RequestCode.QQ_LOGIN:
     			msgID = MSG_SERVER_RESPONSE_LOGIN_QQ;
     			if (result == SERVER_RESULT_OK) {
-    				SnsLoginRes SnsRes = (SnsLoginRes)pRespond;
-    				mSNSLoginInfo = SnsRes;
+    				mSNSLoginInfo = (SnsLoginRes)pRespond;
     				}
     			break;
     			
-	        case 5:
+	        case RequestCode.RENREN_LOGIN:
 	        	msgID = MSG_SERVER_RESPONSE_LOGIN_RENN;
 	        	if (result == SERVER_RESULT_OK) {
-    				SnsLoginRes SnsRes = (SnsLoginRes)pRespond;
-    				mSNSLoginInfo = SnsRes;
+    				mSNSLoginInfo = (SnsLoginRes)pRespond;
 	    			}
 	        	break;
 	        	
-	        case 102:
+	        case RequestCode.CHECK_UPDATE:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_CHECK_VERSION;
 				if (result == SERVER_RESULT_OK) {
-					UpdateRes UpRes = (UpdateRes)pRespond;
-					mUpdateRes = UpRes;
+					mUpdateRes = (UpdateRes)pRespond;
 				}
 				break;
 	        
-	        case 201:
+	        case RequestCode.SET_ORDER_INFO:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_GET_ORDER_INFO;
 	        	if (result == SERVER_RESULT_OK) {
-	        		OrderInfoRes OIRes = (OrderInfoRes)pRespond;
-    				mjsOrderNumber = OIRes.getOuttradeno();
+	        		mjsOrderNumber = ((OrderInfoRes)pRespond).getOuttradeno();
 	        	}else{
 	        		mjsOrderNumber = null;
 	        	}
 	        	break;
 	        	
-	        case 202:
+	        case RequestCode.RSA_SIGN:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_SIGN_RSA;
 	        	if (result == SERVER_RESULT_OK) {
-	        		SignRes SiRes = (SignRes)pRespond;
-	        		mjsAlipayRequest = SiRes.getAlipayrequest();
+	        		mjsAlipayRequest = ((SignRes)pRespond).getAlipayrequest();
 	        		android.util.Log.d(tag, "RSA_SIGN: AlipayRequest="+mjsAlipayRequest);
 	        	}
 	        	break;
 	        	
-	        case 203:
+	        case RequestCode.VERIFY_SIGN:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_VERIFY_SIGN;
 	        	
 	        	break;
 	        	
-	        case 204:
+	        case RequestCode.GET_USER_RECORD:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_GET_USER_RECORD;
 	        	
 	        	if (result == SERVER_RESULT_OK) {
-	        		UserTransactionRecordRes UTRRes = (UserTransactionRecordRes)pRespond;
-	        		parseModuleGuidList(UTRRes.getModuleguid());
+	        		parseModuleGuidList(((UserTransactionRecordRes)pRespond).getModuleguid());
 	        		for (int index = 0; index < mPurchaseModuleGUIDList.size(); index++) {
 						
 	        			String jsModuleGuid = mPurchaseModuleGUIDList.get(index);
@@ -504,13 +497,12 @@ public class ServerManager implements RPCClient.OnRequestListener {
 	        	
 	        	break;
 	        	
-	        case 205:
+	        case RequestCode.GET_APP_MODULE_LIST:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_GET_MODULE_LIST;
 	        	
 	        	if (result == SERVER_RESULT_OK) {
-	        		AppModuleInfoRes AMIRes = (AppModuleInfoRes)pRespond;
-	        		mModuleList = AMIRes.getList();
+	        		mModuleList = ((AppModuleInfoRes)pRespond).getList();
 	        		if (mModuleList != null) {
 	        			android.util.Log.d(tag, "ModuleList size="+mModuleList.size());
 	        			for (int index = 0; index < mModuleList.size(); index++) {
@@ -528,31 +520,30 @@ public class ServerManager implements RPCClient.OnRequestListener {
 	        	
 	        	break;
 	        	
-	        case 1:
+	        case RequestCode.REGISTER_ACCOUNT:
    				msgID = MSG_SERVER_RESPONSE_REGISTER_ACCOUNT;
 				
 				if (result == SERVER_RESULT_OK) {
-					RegisterRes RR = (RegisterRes)pRespond;
-					mRegisterRes = RR;
+					mRegisterRes = (RegisterRes)pRespond;
 				}
 				break;
 	        
-	        case 206:
+	        case RequestCode.FORGET_PASSWORD:
 	        	
-	        	if(result == 1){
+	        	if(result == SERVER_RESULT_FORGET_PASSWORD_OK){
 	        		result = SERVER_RESULT_OK;
 	        	}
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_FORGET_PASSWORD;
             	break;
 
-	        case 11:
+	        case RequestCode.GET_USER_INFO_BY_ID:
 	        	if (result == SERVER_RESULT_OK) {
 	        		mUserInfo = (UserInfo)pRespond;
 	        	}
 	        	break;
 	        	
-	        case 208 :
+	        case RequestCode.SEND_NOTE_TRACK_INFO:
 	        	if (result == SERVER_RESULT_OK) {
 					android.util.Log.d(tag, "Send Note Track Info Success!");
 				}else{
@@ -560,7 +551,7 @@ public class ServerManager implements RPCClient.OnRequestListener {
 				}
             	break;	
             		
-	        case 207 :
+	        case RequestCode.SEND_LUNCH_INFO:
 	        	if (result == SERVER_RESULT_OK) {
 					android.util.Log.d(tag, "Send Lunch Info Success!");
 					onSendLunchInfoSuccess();

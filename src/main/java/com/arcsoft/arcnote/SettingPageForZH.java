@@ -953,7 +953,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 		frame2.addView(getLineImageView(), lineParam);
 		// On pre-4 systems the anti-shake row is built but never added, so only the capture sound
 		// row shows there. Its check box is still kept in step by updateUserCustomUI.
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			frame2.addView(mAntiShakeLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScaleUtils.scale(heightS)));
 			frame2.addView(getLineImageView(), lineParam);
 		}
@@ -1077,7 +1077,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 				// module list response
 				case 63236: {
 					Log.d(tag, "MSG_SERVER_RESPONSE_GET_MODULE_LIST!");
-					if (msg.arg1 == 200) {
+					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
 					}
 				}
 					break;
@@ -1086,7 +1086,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 					// A non-200 status, or a null update info, falls through to the error dialog.
 					// Only an Isnew of "yes", in any letter case, opens the update dialog. Any
 					// other value, including null, shows the no-update toast.
-					if (msg.arg1 == 200) {
+					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
 						mUpdateVersionInfo = mServerMgr.getVersionUpdateInfo();
 						if (mUpdateVersionInfo != null) {
 							if (mUpdateVersionInfo.getIsnew() != null && mUpdateVersionInfo.getIsnew().equalsIgnoreCase("yes")) {

@@ -690,7 +690,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 	
 	/**
 	 * The callback returns true for the codes it handles. For the account and SNS login replies,
-	 * arg1 == 200 means success, and any other value is passed to handleServerErrorResult after
+	 * arg1 == SERVER_RESULT_OK means success, and any other value is passed to handleServerErrorResult after
 	 * the overlay is hidden. Unhandled codes return false, so Handler's own handleMessage runs.
 	 */
 	private void initHandler()
@@ -727,7 +727,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 					if(mbCancel){
 						break;
 					}
-					if(msg.arg1 == 200){
+					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
 						if(mServerMgr != null){
 							LoginRes mLoginRes = mServerMgr.getLoginRes();
 							if(mLoginRes != null){
@@ -756,7 +756,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 				case 63238:
 				{
 					Log.d(tag,"MSG_SERVER_RESPONSE_LOGIN_QQ!");
-					if(msg.arg1 == 200){
+					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
 						if(mServerMgr != null){
 							SnsLoginRes snsRes = mServerMgr.getSnsLoginInfo();
 							if(snsRes != null){
@@ -779,7 +779,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 				case 63239:
 				{
 					Log.d(tag,"MSG_SERVER_RESPONSE_LOGIN_WEIBO!");
-					if(msg.arg1 == 200){
+					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
 						if(mServerMgr != null){
 							SnsLoginRes snsRes = mServerMgr.getSnsLoginInfo();
 							if(snsRes != null){
@@ -800,7 +800,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 				// server response to the Renren login
 				case 63243:
 				{
-					if(msg.arg1 == 200){
+					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
 						if(mServerMgr != null){
 							SnsLoginRes snsRes = mServerMgr.getSnsLoginInfo();
 							if(snsRes != null){

@@ -309,7 +309,7 @@ public class StartPageForHZ extends ArcNoteActivity {
 				// Version-check reply, used only when arg1 is 200 and a result exists. An isnew of
 				// "yes" (any case) sets state -1; anything else, null included, sets 1.
 				case 63242: {
-					if (msg.arg1 == 200) {
+					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
 						UpdateRes res = mServerMgr.getVersionUpdateInfo();
 						if (res != null) {
 							if (res.getIsnew() != null

@@ -64,8 +64,8 @@ public class DetectHttpClient {
 		float[] detectData = new float[190];
 		ByteBuffer byteBuffer = ByteBuffer.allocate(detectData.length * 4);
 		byte[] aryBuffer = new byte[rectData.length * 4];
-    	IntBuffer intBuufer = byteBuffer.asIntBuffer();
-    	intBuufer.put(rectData);
+    	IntBuffer intBuffer = byteBuffer.asIntBuffer();
+    	intBuffer.put(rectData);
     	byteBuffer.get(aryBuffer);
 
     	netConvert(aryBuffer);
@@ -85,43 +85,43 @@ public class DetectHttpClient {
 		};
 		httpPost.setRequestEntity(new MultipartRequestEntity(parts, httpPost.getParams()));
 		
-		int returnCode = 10;
-		byte[] responeBody = null;
+		int returnCode = ErrorCode.UNKNOWN_ERROR;
+		byte[] responseBody = null;
 		try {
 			// 执行
 			returnCode = httpClient.executeMethod(httpPost);
 			Log.d(TAG, httpPost.getResponseBodyAsString());
-			responeBody = httpPost.getResponseBody();
+			responseBody = httpPost.getResponseBody();
 			
 		} catch (ConnectTimeoutException | SocketTimeoutException e) {
-			returnCode = 13;
+			returnCode = ErrorCode.NETWORK_TIMEOUT;
 			e.printStackTrace();
 		} catch (HttpResponseException e) {
-			returnCode = 14;
+			returnCode = ErrorCode.SERVER_EXCEPTION;
 			e.printStackTrace();
 		} catch (IOException e) {
-			returnCode = 12;
+			returnCode = ErrorCode.NETWORK_ERROR;
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
-			returnCode = 11;
+			returnCode = ErrorCode.SYSTEM_ERROR;
 			e.printStackTrace();
 		} finally {
 			if(httpPost != null){
 				// 释放 HttpConnection
 				httpPost.releaseConnection();
 			}
-			if(returnCode == 200 && responeBody != null) {
-				returnCode = 1;
+			if(returnCode == 200 && responseBody != null) {
+				returnCode = ErrorCode.OK;
 			}
-			if(returnCode == 1) {
-				netConvert(responeBody);
-				ByteBuffer buffer = ByteBuffer.wrap(responeBody);
-				FloatBuffer dFuffer = buffer.asFloatBuffer();
+			if(returnCode == ErrorCode.OK) {
+				netConvert(responseBody);
+				ByteBuffer buffer = ByteBuffer.wrap(responseBody);
+				FloatBuffer floatBuffer = buffer.asFloatBuffer();
 				try{
-					dFuffer.get(detectData);
+					floatBuffer.get(detectData);
 				}catch(BufferUnderflowException e){
 					e.printStackTrace();
-					returnCode = 10;
+					returnCode = ErrorCode.UNKNOWN_ERROR;
 				}
 			}
 			if(listener != null) {
