@@ -35,7 +35,7 @@ public class ArcNoteZHGlobalDef {
 	public static final int REQUEST_CODE_IMPORT_NOTES = 0x3005;
 	
 	public static final int RESULT_USER_FINISH = 2;
-	public static final int SHORTEST_RESET_INTERVAL = (int) (1 * 60 * 1000);
+	public static final int SHORTEST_RESET_INTERVAL = 1 * 60 * 1000;
 	
 	public static final String NEED_NOTIFY_IMPORT_KEY = "need_notify_import";
 	public static final String SHOW_NEW_FOR_ADVANCE_FEATURE_KEY = "show_new_for_advance_feature";

@@ -198,11 +198,11 @@ public class RegisterPageForHZ extends Activity {
     			public void afterTextChanged(Editable s) {
     			}
     		});
-            LinearLayout.LayoutParams emailwweightParams = new LinearLayout.LayoutParams(     
+            LinearLayout.LayoutParams emailWeightParams = new LinearLayout.LayoutParams(     
             		LinearLayout.LayoutParams.FILL_PARENT,
             		LinearLayout.LayoutParams.WRAP_CONTENT);
-            emailwweightParams.weight = 1;
-            linearemail.addView(mEmailEditText, emailwweightParams);
+            emailWeightParams.weight = 1;
+            linearemail.addView(mEmailEditText, emailWeightParams);
             
             mImgClearText = new ImageView(this);
             mImgClearText.setImageResource(R.drawable.e_delete_input);

@@ -738,10 +738,10 @@ public class ServerManager implements RPCClient.OnRequestListener {
 				if (jsDecrypt != null && !jsDecrypt.equals("")) {
 					
 					// entries are "guid:subject:price[:comment]" separated by commas
-					String[] advaceMoudles = jsDecrypt.split(",");
-					for (int index = 0; index < advaceMoudles.length; index++) {
+					String[] advanceModules = jsDecrypt.split(",");
+					for (int index = 0; index < advanceModules.length; index++) {
 						
-						String[] module = advaceMoudles[index].split(":");
+						String[] module = advanceModules[index].split(":");
 						if (module.length >= 3) {
 							ModuleInfo moduleInfo = new ModuleInfo();
 							

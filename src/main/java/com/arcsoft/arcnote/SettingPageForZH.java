@@ -1861,8 +1861,7 @@ public class SettingPageForZH extends ArcNoteActivity{
     private SharedPreferences getSharedPreferencesByLoginID() {
     	String s = LoginManager.LOGIN_USER_ID != null ? LoginManager.LOGIN_USER_ID : "SettingFile";
     	Log.d(tag, "jsSharePreference="+s);
-    	SharedPreferences settingviewMode = getSharedPreferences(s, MODE_PRIVATE);
-		return settingviewMode;
+    	return getSharedPreferences(s, MODE_PRIVATE);
     }
     
     private void updateUserCustomUI() {
