@@ -192,8 +192,8 @@ public class PhotoState extends State implements PhotoView.Listener {
         }
 
         @Override
-        protected void renderBackground(GLCanvas view) {
-            view.clearBuffer();
+        protected void renderBackground(GLCanvas canvas) {
+            canvas.clearBuffer();
         }
     };
 
@@ -562,8 +562,6 @@ public class PhotoState extends State implements PhotoView.Listener {
      */
     @Override
     protected void onResume() {
-        if (mViewMode == VIEW_MODE_NORMAL) {
-        }
         super.onResume();
 
         // Frozen while the pane is set and the model and view resume. MSG_UNFREEZE_GLROOT releases
@@ -587,8 +585,6 @@ public class PhotoState extends State implements PhotoView.Listener {
         // Passing null clears every pending message and callback, so no delayed hide, unfreeze or
         // slide runs after destroy.
         mHandler.removeCallbacksAndMessages(null);
-        if (mMainLayout != null) {
-        }
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ public abstract class FileItem extends MediaObject {
         public static final String LOCAL = "local";
     }
 
-    private static final int BYTESBUFFE_POOL_SIZE = 4;
+    private static final int BYTESBUFFER_POOL_SIZE = 4;
     /**
      * Each buffer holds 200 * 1024 = 204800 bytes, with four buffers in the pool.
      */
@@ -28,8 +28,8 @@ public abstract class FileItem extends MediaObject {
      * The 200 here equals MICROTHUMBNAIL_TARGET_SIZE.
      */
     private static final BitmapPool sMicroThumbPool = new BitmapPool(200, 200, 16);
-    private static final BitmapPool sThumbPool = new BitmapPool(BYTESBUFFE_POOL_SIZE);
-    private static final BytesBufferPool sMicroThumbBufferPool = new BytesBufferPool(BYTESBUFFE_POOL_SIZE, BYTESBUFFER_SIZE);
+    private static final BitmapPool sThumbPool = new BitmapPool(BYTESBUFFER_POOL_SIZE);
+    private static final BytesBufferPool sMicroThumbBufferPool = new BytesBufferPool(BYTESBUFFER_POOL_SIZE, BYTESBUFFER_SIZE);
 
     public long mAddedTime; // 添加时间
     public int mHeight; // 该图像的高
