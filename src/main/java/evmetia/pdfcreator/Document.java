@@ -58,28 +58,28 @@ public class Document
     }
     
 	public Page addPage() {
-		int nativepage = native_AddPage(mNativeEngine);
+		int nativePage = native_AddPage(mNativeEngine);
 		
 		Page p = new Page();
-		p.init(nativepage);
+		p.init(nativePage);
 		
 		return p;
 	}
 	
 	public Page insertPage(int index){
-		int nativepage = native_InsertPage(mNativeEngine, index);
+		int nativePage = native_InsertPage(mNativeEngine, index);
 		
 		Page p = new Page();
-		p.init(nativepage);
+		p.init(nativePage);
 	
 		return p;
 	}
 
 	public Page getPage(int nPageIndex) {
-		int navtivepage = native_GetPage(mNativeEngine, nPageIndex);
+		int nativePage = native_GetPage(mNativeEngine, nPageIndex);
 		
 		Page p = new Page();
-		p.init(navtivepage);
+		p.init(nativePage);
 	
 		return p;
 	}

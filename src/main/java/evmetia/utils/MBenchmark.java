@@ -34,10 +34,8 @@ public final class MBenchmark {
      * unchanged, after printing it.
      */
     public int StartBenchmark() {
-		int res;
-
         // Argument order must match the native signature exactly.
-        res = native_Benchmark(inSrcJpgFile, inTestFolder, indwQuality, inlDstWidth, inlDstHeight,
+        int res = native_Benchmark(inSrcJpgFile, inTestFolder, indwQuality, inlDstWidth, inlDstHeight,
 									 indwDstPixelFormat, inLogFile, indwLoopCount);
         System.out.println("Benchmark" + res);
         return res;
