@@ -351,7 +351,7 @@ public class PurchaseActivity extends Activity {
 				case 63232: // server response: order info
 					Log.d(tag, "MSG_SERVER_RESPONSE_GET_ORDER_INFO!");
 					
-					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
+					if (msg.arg1 == 200) {
 						if (mServerMgr != null) {
 							// The order number is stored before MSG_PAY_SIGN is posted, because
 							// that case reads it.
@@ -368,13 +368,13 @@ public class PurchaseActivity extends Activity {
 				case 63233: // server response: RSA sign
 					Log.d(tag, "MSG_SERVER_RESPONSE_SIGN_RSA!");
 					
-					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
+					if (msg.arg1 == 200) {
 						// The payment result comes back to this same handler as 65281.
 						mPaymentMgr.pay(mServerMgr.getSignCode(), mHandler, 65281, PurchaseActivity.this);
 					}
 					break;
 				case 63234: // server response: trade result
-					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
+					if (msg.arg1 == 200) {
 						
 						FlurryAgent.logEvent("Purchase Success");
 						Log.d(tag, "Trade is done!");

@@ -434,37 +434,40 @@ public class ServerManager implements RPCClient.OnRequestListener {
 				}
 				break;
 	        
-	        case RequestCode.SET_ORDER_INFO:
+	        case 201:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_GET_ORDER_INFO;
 	        	if (result == SERVER_RESULT_OK) {
-	        		mjsOrderNumber = ((OrderInfoRes)pRespond).getOuttradeno();
+	        		OrderInfoRes OIRes = (OrderInfoRes)pRespond;
+    				mjsOrderNumber = OIRes.getOuttradeno();
 	        	}else{
 	        		mjsOrderNumber = null;
 	        	}
 	        	break;
 	        	
-	        case RequestCode.RSA_SIGN:
+	        case 202:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_SIGN_RSA;
 	        	if (result == SERVER_RESULT_OK) {
-	        		mjsAlipayRequest = ((SignRes)pRespond).getAlipayrequest();
+	        		SignRes SiRes = (SignRes)pRespond;
+	        		mjsAlipayRequest = SiRes.getAlipayrequest();
 	        		android.util.Log.d(tag, "RSA_SIGN: AlipayRequest="+mjsAlipayRequest);
 	        	}
 	        	break;
 	        	
-	        case RequestCode.VERIFY_SIGN:
+	        case 203:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_VERIFY_SIGN;
 	        	
 	        	break;
 	        	
-	        case RequestCode.GET_USER_RECORD:
+	        case 204:
 	        	
 	        	msgID = MSG_SERVER_RESPONSE_GET_USER_RECORD;
 	        	
 	        	if (result == SERVER_RESULT_OK) {
-	        		parseModuleGuidList(((UserTransactionRecordRes)pRespond).getModuleguid());
+	        		UserTransactionRecordRes UTRRes = (UserTransactionRecordRes)pRespond;
+	        		parseModuleGuidList(UTRRes.getModuleguid());
 	        		for (int index = 0; index < mPurchaseModuleGUIDList.size(); index++) {
 						
 	        			String jsModuleGuid = mPurchaseModuleGUIDList.get(index);
