@@ -391,7 +391,7 @@ public class ImportNotesList extends ArcNoteActivity
                 	        + mCompletedStep + "/" + mSumStep);
                 	break;
                 case MSG_NOTIFY_REMOVE_NOTE_END:
-                	FlurryAgent.logEvent("Import Note");
+                	FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_IMPORT_NOTE);
                 	mNoteListView.updateData(mDefaultNoteListMgr.getNoteItemsAll(),
 		    				mDefaultNoteListMgr.getNoteItemsAll().size());
                 	 mProgressDialog.setProgress(mSumStep, getResources().getString(com.arcsoft.arcnotezh.R.string.done));

@@ -378,7 +378,7 @@ public class RegisterPageForHZ extends Activity {
                 // Only this one message code is handled. Returning false for every other code lets
                 // the Handler fall back to its own handleMessage.
                 switch (msg.what) {
-                    case 63237:
+                    case ServerManager.MSG_SERVER_RESPONSE_REGISTER_ACCOUNT:
                         // A reply that arrives after the user cancelled the waiting dialog is
                         // dropped here. The dialog is already gone, and nothing is saved and no
                         // screen is opened.

@@ -227,7 +227,7 @@ public class ResetPasswordPageForHZ extends Activity
                 {
                     // Forget-password response. arg1 holds the status code, and 200 means the
                     // email was sent.
-                    case 63241:
+                    case ServerManager.MSG_SERVER_RESPONSE_FORGET_PASSWORD:
                     {
                         android.util.Log.d(tag, "MSG_SERVER_RESPONSE_FORGET_PASSWORD");
                         if (msg.arg1 == ServerManager.SERVER_RESULT_OK)  //请求成功

@@ -748,7 +748,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 				editor.putBoolean("show_new_for_code_card",
 						ArcNoteZHGlobalDef.NEED_SHOW_NEW_FOR_CODE_CARD);
 				editor.commit();
-				FlurryAgent.logEvent("Enter QR Code");
+				FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_ENTER_QR_CODE);
 				Intent intent = new Intent();
 				intent.setClass(SettingPageForZH.this,     
 						ScanQRcodeActivity.class);
@@ -802,7 +802,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 				editor.putBoolean("show_new_for_app_recommand",
 						ArcNoteZHGlobalDef.NEED_SHOW_NEW_FOR_APP_RECOMMAND);
 				editor.commit();
-				FlurryAgent.logEvent("Enter APP Recommend");
+				FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_ENTER_APP_RECOMMEND);
 				Intent intent = new Intent();
 				intent.setClass(SettingPageForZH.this,     
 						AppRecommendActivity.class);
@@ -1075,14 +1075,14 @@ public class SettingPageForZH extends ArcNoteActivity{
 				boolean res = true;
 				switch (msg.what) {
 				// module list response
-				case 63236: {
+				case ServerManager.MSG_SERVER_RESPONSE_GET_MODULE_LIST: {
 					Log.d(tag, "MSG_SERVER_RESPONSE_GET_MODULE_LIST!");
 					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
 					}
 				}
 					break;
 				// version update response
-				case 63242: {
+				case ServerManager.MSG_SERVER_RESPONSE_CHECK_VERSION: {
 					// A non-200 status, or a null update info, falls through to the error dialog.
 					// Only an Isnew of "yes", in any letter case, opens the update dialog. Any
 					// other value, including null, shows the no-update toast.
@@ -1274,11 +1274,11 @@ public class SettingPageForZH extends ArcNoteActivity{
 								public void onClick(DialogInterface dialog,
 										int which) {
 									// Order: state is cleared before the sign-in page opens with
-									// from_start true. Result code 2 is set before finish() so the
+									// from_start true. RESULT_USER_FINISH is set before finish() so the
 									// caller receives it.
 									logout();
 									intentToSigninPage(true);
-									setResult(2);
+									setResult(ArcNoteZHGlobalDef.RESULT_USER_FINISH);
 									finish();
 								}
 							})
@@ -1654,7 +1654,7 @@ public class SettingPageForZH extends ArcNoteActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		// returned from the sign-in page
-		if (requestCode == 12291) {
+		if (requestCode == ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_SIGNIN) {
 			if (resultCode == RESULT_OK) {
 				if (LoginManager.LOGIN_STATE) {
 					requestGetUserTransactionRecord();					
@@ -1789,15 +1789,15 @@ public class SettingPageForZH extends ArcNoteActivity{
 	}
 	
     private void intentToPurchaseActivity() {
-    	FlurryAgent.logEvent("Enter Advanced Feature");
+    	FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_ENTER_ADVANCED_FEATURE);
     	Intent i = new Intent();
     	i.setClass(this, PurchaseActivity.class);
-    	startActivityForResult(i, 12289);
+    	startActivityForResult(i, ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_PURCHASE);
     }
     
     /**
      * The from_start extra tells the sign-in page how it was opened: false from the account row,
-     * true after logout. The result comes back to onActivityResult under 12291.
+     * true after logout. The result comes back to onActivityResult under REQUEST_CODE_OPEN_SIGNIN.
      */
     private void intentToSigninPage(boolean isFromStart) {    	
     	Intent intent = new Intent(SettingPageForZH.this,
@@ -1805,7 +1805,7 @@ public class SettingPageForZH extends ArcNoteActivity{
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_start", isFromStart);
         intent.putExtras(bundle);
-    	startActivityForResult(intent, 12291);
+    	startActivityForResult(intent, ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_SIGNIN);
     }
     
     private void getAdvancedModuleInfo() {
@@ -1964,7 +1964,7 @@ public class SettingPageForZH extends ArcNoteActivity{
     	Intent intent = new Intent();
         intent.setClass(SettingPageForZH.this,     
                 ImportNotesList.class);
-        startActivityForResult(intent, 12293);
+        startActivityForResult(intent, ArcNoteZHGlobalDef.REQUEST_CODE_IMPORT_NOTES);
     }    
     
     /**

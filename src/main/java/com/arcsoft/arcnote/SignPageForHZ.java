@@ -663,15 +663,15 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
    		if(mLoginMgr != null){
    			mLoginMgr.handleResult(requestCode, resultCode, data);
    		}
-		// 12290 is the request code intentRegisterPage uses. A successful registration also closes
-		// this page with RESULT_OK.
-		if(requestCode == 12290 && resultCode == Activity.RESULT_OK){
+		// REQUEST_CODE_OPEN_REGISTER is the request code intentRegisterPage uses. A successful
+		// registration also closes this page with RESULT_OK.
+		if(requestCode == ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_REGISTER && resultCode == Activity.RESULT_OK){
 			setResult(Activity.RESULT_OK);
 			finish();
 		}
-		// On RESULT_OK for 12291 the user is marked logged in, and the transaction record is
-		// requested before finishing.
-		if(requestCode == 12291 && resultCode == Activity.RESULT_OK){
+		// On RESULT_OK for REQUEST_CODE_OPEN_SIGNIN the user is marked logged in, and the
+		// transaction record is requested before finishing.
+		if(requestCode == ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_SIGNIN && resultCode == Activity.RESULT_OK){
 			LoginManager.LOGIN_STATE = true;
 			requestGetUserTransactionRecord();
 			finish();
@@ -680,12 +680,12 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 	
 	private void intentResetPage(){
 		Intent intent = new Intent(this,ResetPasswordPageForHZ.class);
-		startActivityForResult(intent, 12292);
+		startActivityForResult(intent, ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_RESET_PASSWORD);
 	}
 	
 	private void intentRegisterPage(){
 		Intent intent = new Intent(this,RegisterPageForHZ.class);
-		startActivityForResult(intent, 12290);
+		startActivityForResult(intent, ArcNoteZHGlobalDef.REQUEST_CODE_OPEN_REGISTER);
 	}
 	
 	/**
@@ -712,7 +712,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 						appState.setFirstInstall(true);
 						appState.setInstallTime(UTILS.getUnixTimeGMT());
 					}
-					FlurryAgent.logEvent("Sign in as User");
+					FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_USER);
 					// login(false) sets LOGIN_STATE to false and clears the user path. It also
 					// calls finish(), so the overlay shown next stays up only until the activity
 					// closes.
@@ -720,7 +720,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 					setWaitPageDisplay(true);
 					break;
 				// server response to the account login
-				case 63240:
+				case ServerManager.MSG_SERVER_RESPONSE_LOGIN_ARCNOTE:
 				{
 					// Ignores a reply that arrives after cancel(). requestLoginArcNoteAccount
 					// clears mbCancel for each new request.
@@ -740,7 +740,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 								requestGetUserTransactionRecord();
 							}
 						}
-						FlurryAgent.logEvent("Sign in by ArcNote Account");
+						FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_ARCNOTE);
 						// mjsEmail is the trimmed address from requestLoginArcNoteAccount. Saving
 						// it under "defaultEmail" pre-fills the email field the next time onCreate
 						// runs.
@@ -753,7 +753,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 				}
 					break;
 				// server response to the QQ login
-				case 63238:
+				case ServerManager.MSG_SERVER_RESPONSE_LOGIN_QQ:
 				{
 					Log.d(tag,"MSG_SERVER_RESPONSE_LOGIN_QQ!");
 					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
@@ -767,7 +767,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 								requestGetUserTransactionRecord();
 							}
 						}
-						FlurryAgent.logEvent("Sign in by QQ Account");
+						FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_QQ);
 						login(true);
 					}else{
 						setWaitPageDisplay(false);
@@ -776,7 +776,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 				}
 					break;
 				// server response to the Weibo login
-				case 63239:
+				case ServerManager.MSG_SERVER_RESPONSE_LOGIN_WEIBO:
 				{
 					Log.d(tag,"MSG_SERVER_RESPONSE_LOGIN_WEIBO!");
 					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
@@ -788,7 +788,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 								requestGetUserTransactionRecord();
 							}
 						}
-						FlurryAgent.logEvent("Sign in by Weibo Account");
+						FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_WEIBO);
 						login(true);
 					}else{
 						setWaitPageDisplay(false);
@@ -798,7 +798,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 				}
 					break;
 				// server response to the Renren login
-				case 63243:
+				case ServerManager.MSG_SERVER_RESPONSE_LOGIN_RENN:
 				{
 					if(msg.arg1 == ServerManager.SERVER_RESULT_OK){
 						if(mServerMgr != null){
@@ -808,7 +808,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 								requestGetUserTransactionRecord();
 							}
 						}
-						FlurryAgent.logEvent("Sign in by RENREN Account");
+						FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_RENREN);
 						login(true);
 					}else{
 						setWaitPageDisplay(false);
@@ -818,7 +818,7 @@ public class SignPageForHZ extends Activity implements LoginManager.SNSOauthList
 					
 					break;
 				// resource loading finished
-				case 65392:
+				case ArcNoteZHGlobalDef.MSG_LOAD_RES_END:
 				{
 					Log.d(tag,"MSG_LOAD_RES_END ar1="+msg.arg1);
 					// arg1 == 1 enables the buttons guarded by mbInited, and any other value

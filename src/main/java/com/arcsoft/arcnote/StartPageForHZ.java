@@ -308,7 +308,7 @@ public class StartPageForHZ extends ArcNoteActivity {
 				switch (msg.what) {
 				// Version-check reply, used only when arg1 is 200 and a result exists. An isnew of
 				// "yes" (any case) sets state -1; anything else, null included, sets 1.
-				case 63242: {
+				case ServerManager.MSG_SERVER_RESPONSE_CHECK_VERSION: {
 					if (msg.arg1 == ServerManager.SERVER_RESULT_OK) {
 						UpdateRes res = mServerMgr.getVersionUpdateInfo();
 						if (res != null) {
@@ -575,13 +575,13 @@ public class StartPageForHZ extends ArcNoteActivity {
 	private void sendFlurryWayToSignin(String jsSigninType) {
 		if (jsSigninType != null) {
 			if (jsSigninType.equals("log_qq")) {
-				FlurryAgent.logEvent("Sign in by QQ Account");
+				FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_QQ);
 			} else if (jsSigninType.equals("log_weibo")) {
-				FlurryAgent.logEvent("Sign in by Weibo Account");
+				FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_WEIBO);
 			} else if (jsSigninType.equals("log_renn")) {
-				FlurryAgent.logEvent("Sign in by RENREN Account");
+				FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_RENREN);
 			} else if (jsSigninType.equals("log_arcnote")) {
-				FlurryAgent.logEvent("Sign in by ArcNote Account");
+				FlurryAgent.logEvent(ArcNoteZHGlobalDef.FLURRY_LOG_EVENT_SIGN_IN_ARCNOTE);
 			}
 		}
 	}
