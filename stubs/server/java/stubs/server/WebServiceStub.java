@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -188,12 +187,7 @@ public class WebServiceStub {
 		} catch (Exception e) {
 			reply = result(-201);
 		}
-		byte[] out = mGson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-		ex.sendResponseHeaders(200, out.length);
-		OutputStream os = ex.getResponseBody();
-		os.write(out);
-		os.close();
+		send(ex, "application/json; charset=UTF-8", mGson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static JsonObject result(int code) {
